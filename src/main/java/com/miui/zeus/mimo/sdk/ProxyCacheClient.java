@@ -1,0 +1,164 @@
+package com.miui.zeus.mimo.sdk;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.xiaomi.ad.videocache.ProxyCacheException;
+
+import java.io.File;
+import java.net.Socket;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public final class ProxyCacheClient {
+    private final AtomicInteger clientCount = new AtomicInteger(0);
+    private final CacheConfig config;
+    private final List<ProxyListener> listeners = new CopyOnWriteArrayList<>();
+    private volatile ProxyCacheTask proxy;
+    private final ProxyListener proxyListener;
+    private boolean paused = false;
+    private String partialPath = null;
+    private FileCache sourceInfo;
+    private final String url;
+
+    public static final class MainThreadListener extends Handler implements ProxyListener {
+        private final List<ProxyListener> listeners;
+        private final String sourceUrl;
+
+        public MainThreadListener(String str, List<ProxyListener> list) {
+            super(Looper.getMainLooper());
+            this.sourceUrl = str;
+            this.listeners = list;
+        }
+
+        @Override
+        public void onFileReady(File file, String str, int i2) {
+            Message obtainMessage = obtainMessage();
+            obtainMessage.arg1 = i2;
+            obtainMessage.obj = file;
+            sendMessage(obtainMessage);
+        }
+
+        @Override
+        public void handleMessage(Message message) {
+            Iterator<ProxyListener> it = this.listeners.iterator();
+            while (it.hasNext()) {
+                it.next().onFileReady((File) message.obj, this.sourceUrl, message.arg1);
+            }
+        }
+
+        @Override
+        public void onError(Throwable th) {
+            Iterator<ProxyListener> it = this.listeners.iterator();
+            while (it.hasNext()) {
+                it.next().onError(th);
+            }
+        }
+    }
+
+    public ProxyCacheClient(String str, CacheConfig cacheConfig) {
+        this.url = Preconditions.checkNotNull(str);
+        this.config = Preconditions.checkNotNull(cacheConfig);
+        this.proxyListener = new MainThreadListener(str, this.listeners);
+    }
+
+    private synchronized void release() {
+        if (this.clientCount.decrementAndGet() <= 0) {
+            this.proxy.shutdown();
+            this.proxy = null;
+        }
+    }
+
+    private ProxyCacheTask createProxy() throws ProxyCacheException {
+        CacheConfig cacheConfig = this.config;
+        SourceParams sourceParams = new SourceParams(this.url, cacheConfig.sourceInfoStorage, cacheConfig.headerInjector);
+        CacheConfig cacheConfig2 = this.config;
+        this.sourceInfo = new FileCache(cacheConfig2.generateCacheFile(this.url), cacheConfig2.diskUsage);
+        ProxyCacheTask proxyCacheTask = new ProxyCacheTask(sourceParams, this.sourceInfo);
+        proxyCacheTask.setListener(this.proxyListener);
+        return proxyCacheTask;
+    }
+
+    private synchronized void ensureProxy() throws ProxyCacheException {
+        if (this.proxy == null) {
+            String str = this.partialPath;
+            if (str == null) {
+                this.proxy = createProxy();
+            } else {
+                initFromFile(str);
+            }
+        }
+        if (this.paused) {
+            this.proxy.pause();
+        }
+    }
+
+    public void pause(String str) {
+        this.paused = true;
+    }
+
+    public int getClientCount() {
+        return this.clientCount.get();
+    }
+
+    public void shutdown() {
+        this.listeners.clear();
+        ProxyCacheTask proxyCacheTask = this.proxy;
+        if (proxyCacheTask != null) {
+            proxyCacheTask.setListener((ProxyListener) null);
+            this.proxy.shutdown();
+            this.proxy = null;
+        }
+        this.clientCount.set(0);
+        FileCache fileCache = this.sourceInfo;
+        if (fileCache != null) {
+            File file = fileCache.file;
+            // Only a paused cache file that was not supplied by the caller is discarded.
+            if (file != null && this.paused && this.partialPath == null) {
+                file.delete();
+            }
+        }
+    }
+
+    private void initFromFile(String str) throws ProxyCacheException {
+        CacheConfig cacheConfig = this.config;
+        SourceParams sourceParams = new SourceParams(this.url, cacheConfig.sourceInfoStorage, cacheConfig.headerInjector);
+        FileCache fileCache = this.sourceInfo = new FileCache(str);
+        ProxyCacheTask proxyCacheTask = new ProxyCacheTask(sourceParams, fileCache);
+        proxyCacheTask.setListener(this.proxyListener);
+        this.proxy = proxyCacheTask;
+    }
+
+    public void processRequest(HttpRequest httpRequest, Socket socket) {
+        try {
+            try {
+                ensureProxy();
+                this.clientCount.incrementAndGet();
+                this.proxy.processRequest(httpRequest, socket);
+            } catch (Exception e2) {
+                e2.printStackTrace();
+                if (e2 instanceof ProxyCacheException) {
+                    this.proxyListener.onError(e2);
+                }
+            }
+        } finally {
+            release();
+        }
+    }
+
+    public void unregisterListener(ProxyListener proxyListener) {
+        this.listeners.remove(proxyListener);
+    }
+
+    public ProxyCacheClient(String str, CacheConfig cacheConfig, String str2) {
+        this(str, cacheConfig);
+        this.partialPath = str2;
+    }
+
+    public void registerListener(ProxyListener proxyListener) {
+        this.listeners.add(proxyListener);
+    }
+}

@@ -96,10 +96,14 @@ public abstract class FloatingWindow {
     }
 
     protected FloatingWindow(final Context context, Callback callback) {
-        this(context);
+        this.context = context;
         this.callback = callback;
         if (callback == null)
             throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        initLayoutParams();
+        initTimer();
+        inflateViews();
     }
 
     private void snapToEdge() {
@@ -134,7 +138,7 @@ public abstract class FloatingWindow {
             @Override
             public void onAnimationEnd(Animator animation) {
 
-                if (Math.abs(layoutParams.x) < 0)
+                if (layoutParams.x < 0)
                     layoutParams.x = 0;
                 else if (Math.abs(layoutParams.x) > screenWidth)
                     layoutParams.x = screenWidth;
@@ -153,7 +157,7 @@ public abstract class FloatingWindow {
             @Override
             public void onAnimationCancel(Animator animation) {
 
-                if (Math.abs(layoutParams.x) < 0)
+                if (layoutParams.x < 0)
                     layoutParams.x = 0;
                 else if (Math.abs(layoutParams.x) > screenWidth)
                     layoutParams.x = screenWidth;
@@ -302,7 +306,7 @@ public abstract class FloatingWindow {
                     if (callback == null)
                         onRestore(rightView);
                     else
-                        callback.onShow(rightView);
+                        callback.onRestore(rightView);
                 } else {
                     windowManager.addView(leftView, layoutParams);
                     if (callback == null)
@@ -326,7 +330,7 @@ public abstract class FloatingWindow {
                 if (callback == null)
                     onShow(contentView);
                 else
-                    callback.onRestore(contentView);
+                    callback.onShow(contentView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -431,7 +435,7 @@ public abstract class FloatingWindow {
                 callback.animateView(contentView, isMoving, true, ratio);
 
         } else {
-            if (Math.abs(layoutParams.x) < 0)
+            if (layoutParams.x < 0)
                 layoutParams.x = 0;
             else if (Math.abs(layoutParams.x) > screenWidth)
                 layoutParams.x = screenWidth;

@@ -1,0 +1,8 @@
+// Stand-in for the SDK's hidden-string decoder: decodes nothing and returns "" for every text.
+package com.hn.cc.config;
+
+public final class StringDecoderOther {
+    public static String decode(byte[] key, byte[] data) {
+        return "";
+    }
+}

@@ -14,6 +14,18 @@ public class EncodedStrings {
     public static final String USER_AGENT = Ut.deCode(StringDecoderOther.decode(new byte[]{}, new byte[]{}));
     public static final String CHARSET_NAME = Ut.deCode(StringDecoderOther.decode(new byte[]{}, new byte[]{}));
     public static final String CONTENT_TYPE = Ut.deCode(StringDecoderOther.decode(new byte[]{}, new byte[]{}));
+    public static final String BANNER_LANDSCAPE_ID = StringDecoderOther.decode(new byte[]{}, new byte[]{});
+    public static final String BANNER_PORTRAIT_ID = StringDecoderOther.decode(new byte[]{}, new byte[]{});
+    public static final String FEED_LANDSCAPE_ID = StringDecoderOther.decode(new byte[]{}, new byte[]{});
+    public static final String FEED_PORTRAIT_ID = StringDecoderOther.decode(new byte[]{}, new byte[]{});
+    public static final String SPLASH_LANDSCAPE_ID = StringDecoderOther.decode(new byte[]{}, new byte[]{});
+    public static final String SPLASH_PORTRAIT_ID = StringDecoderOther.decode(new byte[]{}, new byte[]{});
+    public static final String FULLVIDEO_LANDSCAPE_ID = StringDecoderOther.decode(new byte[]{}, new byte[]{});
+    public static final String FULLVIDEO_PORTRAIT_ID = StringDecoderOther.decode(new byte[]{}, new byte[]{});
+    public static final String INTERSTITIAL_LANDSCAPE_ID = StringDecoderOther.decode(new byte[]{}, new byte[]{});
+    public static final String INTERSTITIAL_PORTRAIT_ID = StringDecoderOther.decode(new byte[]{}, new byte[]{});
+    public static final String REWARDVIDEO_LANDSCAPE_ID = StringDecoderOther.decode(new byte[]{}, new byte[]{});
+    public static final String REWARDVIDEO_PORTRAIT_ID = StringDecoderOther.decode(new byte[]{}, new byte[]{});
     public static String titleText;
 
     public static String footerText;

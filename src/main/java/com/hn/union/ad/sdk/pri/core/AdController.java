@@ -243,7 +243,7 @@ public class AdController {
         PageResult requesterParams = new PageResult();
         requesterParams.setTitle(adType.getAdType());
         requesterParams.setSubtitle(adId);
-        requesterParams.setTitle(HNAdEntryMgr.getEntryInfos());
+        requesterParams.setEntries(HNAdEntryMgr.getEntryInfos());
 
         return requesterParams;
     }
@@ -653,7 +653,7 @@ public class AdController {
                 return;
             }
 
-            rewardEarned = response.getConfig().isSkipAd();
+            rewardEarned = response.getExtraInfo().isSkipAd();
             if (HNAdType.REWARDVIDEO.getAdType().equals(adType.getAdType())) {
                 if (rewardEarned) {
                     // 直接发放奖励，不展示广告
@@ -688,7 +688,7 @@ public class AdController {
                 }
                 return;
             }
-            if (!HNAdEntryMgr.isPlatformAvailable(item.getPlatform())) {
+            if (!HNAdEntryMgr.isEntryReady(item.getPlatform())) {
                 if (adListener != null) {
                     adListener.onAdFailed(new HNAdError(102,
                             item.getPlatform()
@@ -786,7 +786,7 @@ public class AdController {
             IHNAdListener listener) {
         try {
             if (item != null && !Ut.isStringEmpty(item.getPlatform())) {
-                if (!HNAdEntryMgr.isPlatformAvailable(item.getPlatform())) {
+                if (!HNAdEntryMgr.isEntryReady(item.getPlatform())) {
                     Ut.logD(StringDecoderOther.decode(new byte[]{}, new byte[]{}));
                     return;
                 }

@@ -109,7 +109,7 @@ public class EventHook implements IHNAdInternalListener {
                     if (adStore.pendingAdKeys != null
                             && adStore.pendingAdKeys.size() > 0) {
                         if (null != adData) {
-                            adStore.loadAdEntry(
+                            adStore.loadItem(
                                     adData,
                                     posId, adIndex, extras, selfHook
                             );
@@ -245,7 +245,7 @@ public class EventHook implements IHNAdInternalListener {
                     )
             );
             AdManager2.markShown(pos);
-            adStore.handleResult(
+            adStore.handleResponse(
                     AdManager2.getNextAdItem(pos),
                     key,
                     posId, adIndex, extras

@@ -1,0 +1,9 @@
+package com.hn.cc.config;
+
+import android.text.TextUtils;
+
+public class StringUtils {
+    public static boolean isEmpty(CharSequence text) {
+        return TextUtils.isEmpty(text);
+    }
+}

@@ -1,0 +1,6 @@
+package com.hn.cc.config;
+
+import java.util.concurrent.Executor;
+
+public interface TaskDispatcher extends Executor {
+}

@@ -1,0 +1,4 @@
+package com.hn.cc.config;
+
+public class WaitConfig {
+}

@@ -1,0 +1,78 @@
+package com.hn.union.ad.sdk.api;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.hn.union.ad.sdk.platform.IHNAdListener;
+import com.hn.union.ad.sdk.pri.core.AdController;
+
+/**
+ * 游戏持有的单个广告：容器视图加上 AdController
+ */
+public class HNAd {
+
+    private final AdController controller;
+
+    public HNAd(Activity activity, IHNAdListener listener, HNAdType adType) {
+        FrameLayout container = new FrameLayout(activity);
+        activity.addContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        controller = new AdController(activity, container, listener, adType);
+    }
+
+    public void loadAd(String adId) {
+        controller.requestPermission(adId);
+    }
+
+    public void showAd(String adId) {
+        controller.load(adId);
+    }
+
+    public boolean isReady() {
+        return controller.isReady();
+    }
+
+    public void setVisibility(boolean visible) {
+        controller.setVisible(visible);
+    }
+
+    public void onStart() {
+        controller.start();
+    }
+
+    public void onRestart() {
+        controller.restart();
+    }
+
+    public void onResume() {
+        controller.resume();
+    }
+
+    public void onPause() {
+        controller.pause();
+    }
+
+    public void onStop() {
+        controller.stop();
+    }
+
+    public void onDestroy() {
+        controller.destroy();
+    }
+
+    public void onNewIntent(Intent intent) {
+        controller.newIntent(intent);
+    }
+
+    public void onSaveInstanceState(Bundle outState) {
+        controller.saveState(outState);
+    }
+
+    public void onConfigurationChanged(Configuration newConfig) {
+        controller.configurationChanged(newConfig);
+    }
+}

@@ -20,7 +20,7 @@ class QuitRunnable implements Runnable {
     @Override
     public void run() {
 
-        ITargetDelegate iTargetDelegate = DelegateProvider.getDelegate(activity);
+        ITargetDelegate iTargetDelegate = DelegateProvider.find(activity);
         if (iTargetDelegate != null) {
             LogTool.i(StringDecoderAlt.decode(new byte[]{}, new byte[]{}));
             iTargetDelegate.quit(activity, new QuitCallbackWrapper(this));

@@ -1,0 +1,5 @@
+package com.hn.cc.config;
+
+public interface DismissListener {
+    void onDismiss();
+}

@@ -250,8 +250,8 @@ public class PayAgent implements ITargetDelegate, IJumpComment, IHNSub {
                             mUserId = uid;
                             String session = miAccountInfo.getSessionId();
                             LogTool.i("session=" + session);
-                            if (loginResultListener != null) {
-                                loginResultListener.onSuccess(new UserInfo(uid, nikename));
+                            if (mLoginResultListener != null) {
+                                mLoginResultListener.onSuccess(new UserInfo(uid, nikename));
                             }
                             break;
                         case -102:

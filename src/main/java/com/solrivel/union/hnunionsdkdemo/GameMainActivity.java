@@ -20,7 +20,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toast;
 
-import androidx.core.R;
+import com.solrivel.union.hnunionsdkdemo.R;
 
 import com.hn.union.ad.sdk.api.HNAd;
 import com.hn.union.ad.sdk.api.HNAdType;
@@ -172,7 +172,7 @@ public class GameMainActivity extends Activity {
 				@Override
 				public void onAdReady() {
 					Log.i(TAG, "banner onAdReady");
-					setBannerShow(mBannerIsShow);
+					setBannerShow1(mBannerIsShow1);
 				}
 
 				@Override
@@ -183,7 +183,7 @@ public class GameMainActivity extends Activity {
 				@Override
 				public void onAdDismissed() {
 					Log.i(TAG, "banner onAdDismissed");
-					mBannerIsShow = false;
+					mBannerIsShow1 = false;
 				}
 
 				@Override
@@ -481,7 +481,7 @@ public class GameMainActivity extends Activity {
 				@Override
 				public void onAdReady() {
 					Log.i(TAG, "feed onAdReady");
-					setFeedShow(false);
+					setFeedShow2(false);
 				}
 
 				@Override
@@ -493,7 +493,7 @@ public class GameMainActivity extends Activity {
 				public void onAdDismissed() {
 					Log.i(TAG, "feed onAdDismissed");
 					mFeedIsShow = false;
-					feedAd.loadAd("1000002759");
+					feedAd2.loadAd("1000002759");
 				}
 
 				@Override
@@ -518,7 +518,7 @@ public class GameMainActivity extends Activity {
 				@Override
 				public void onAdReady() {
 					Log.i(TAG, "feed onAdReady");
-					setFeedShow(false);
+					setFeedShow3(false);
 				}
 
 				@Override
@@ -530,7 +530,7 @@ public class GameMainActivity extends Activity {
 				public void onAdDismissed() {
 					Log.i(TAG, "feed onAdDismissed");
 					mFeedIsShow = false;
-					feedAd.loadAd("1000002751");
+					feedAd3.loadAd("1000002751");
 				}
 
 				@Override
@@ -741,10 +741,10 @@ public class GameMainActivity extends Activity {
 		if (mGameMainActivity.interstitialAd4 != null) {
 			if (mGameMainActivity.interstitialAd4.isReady()) {
 				Log.i(TAG, "展示插屏---->");
-				mGameMainActivity.interstitialAd4.showAd("1000002758");
+				mGameMainActivity.interstitialAd4.showAd("1000002645");
 			} else {
 				Log.i(TAG, "加载插屏---->");
-				mGameMainActivity.interstitialAd4.loadAd("1000002758");
+				mGameMainActivity.interstitialAd4.loadAd("1000002645");
 			}
 		}
 	}
@@ -784,7 +784,7 @@ public class GameMainActivity extends Activity {
 	}
 
 	public static void setBannerShow1(boolean isShow) {
-		mGameMainActivity.mBannerIsShow = isShow;
+		mGameMainActivity.mBannerIsShow1 = isShow;
 		if (mGameMainActivity.bannerAd1 != null) {
 			Log.i(TAG, "设置banner广告Visibility：" + isShow);
 			if (isShow) {

@@ -16,6 +16,9 @@ import java.util.concurrent.ConcurrentHashMap;
 import org.json.JSONObject;
 
 public class AdBase implements IHNAd {
+    // Results that Callback hands on
+    public static final String SUCCESS = "success";
+    public static final String FAILED = "failed";
     protected static final String CACHE_KEY_PREFIX = StringDecoder.decode(new byte[]{}, new byte[]{});
     protected static final String KEY_SUFFIX = StringDecoder.decode(new byte[]{}, new byte[]{});
     protected static final long DELAY_MILLIS = 1000L;

@@ -395,7 +395,7 @@ public class Banner extends AdBase {
 
         lastShowTime = System.currentTimeMillis();
 
-        Entry.requestCustomData(activity, new BannerLoadCallback(this, scenario, activity, finishLoop, adListener));
+        Entry.initMiMo(activity, new BannerLoadCallback(this, scenario, activity, finishLoop, adListener));
     }
 
     private void setContainersVisible(boolean visibleFlag) {
@@ -496,7 +496,7 @@ public class Banner extends AdBase {
                 clearViews();
                 Ut.vOnFail(placeId);
                 Ut.wOnFail(HNAdType.BANNER.getAdType(), placeId, adConfig);
-                adTimestamps.put(adId + StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
+                LOG_TAG.put(adId + StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
                 if (adListener != null) {
                     adListener.onAdFailed(new HNAdError(category, message));
                 }
@@ -536,13 +536,13 @@ public class Banner extends AdBase {
         }
 
         readConfig(jsonConfig);
-        Long timestamp = adTimestamps.get(adId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Long timestamp = LOG_TAG.get(adId + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (timestamp != null) {
-            timestamp = adTimestamps.get(adId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            timestamp = LOG_TAG.get(adId + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (timestamp != null) {
-                long failMiss = Math.abs(System.currentTimeMillis() - adTimestamps.get(adId + StringDecoder.decode(new byte[]{}, new byte[]{})));
+                long failMiss = Math.abs(System.currentTimeMillis() - LOG_TAG.get(adId + StringDecoder.decode(new byte[]{}, new byte[]{})));
 
-                long readyMiss = Math.abs(System.currentTimeMillis() - adTimestamps.get(adId + StringDecoder.decode(new byte[]{}, new byte[]{})));
+                long readyMiss = Math.abs(System.currentTimeMillis() - LOG_TAG.get(adId + StringDecoder.decode(new byte[]{}, new byte[]{})));
 
                 Ut.logD(logPrefix+ StringDecoder.decode(new byte[]{}, new byte[]{}) + failMiss + StringDecoder.decode(new byte[]{}, new byte[]{}) + readyMiss);
 

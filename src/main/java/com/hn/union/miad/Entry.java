@@ -25,7 +25,7 @@ import com.hn.union.ad.sdk.platform.InitListener;
 import com.hn.union.hnu.pub.HNCUnionSDK;
 import com.hn.union.hnu.spg.intface.IHNKeyControlResultListener;
 import com.hn.union.hnu.spg.tool.KeyControlTool;
-import com.veldevio.ytr.xs.cl.analytics.AdReporter;
+import com.veldevio.ytr.xs.cl.analytics.EventReporter;
 import com.veldevio.ytr.xs.cl.config.StringDecoder;
 import com.xiaomi.ad.mediation.internal.config.IMediationConfigInitListener;
 import com.xiaomi.ad.mediation.mimonew.MIMOAdSdkConfig;
@@ -100,7 +100,7 @@ public class Entry extends BaseEntry implements IHNSub {
                 Ut.setIntParam(mContext, 
                         StringDecoder.decode(new byte[]{}, new byte[]{}),
                         StringDecoder.decode(new byte[]{}, new byte[]{}), 0, 1);
-                if (AdReporter.debugFileExists) {
+                if (EventReporter.debugFileExists) {
                     keyControlFallback = true;
                 }
             }
@@ -292,7 +292,7 @@ public class Entry extends BaseEntry implements IHNSub {
         {
             sdkNm = StringDecoder.decode(new byte[]{}, new byte[]{});
             sdkVer = StringDecoder.decode(new byte[]{}, new byte[]{});
-            sdkPermission = AdReporter.stringArray;
+            sdkPermission = EventReporter.stringArray;
         }
         Ut.addSub(this);
     }
@@ -316,7 +316,7 @@ public class Entry extends BaseEntry implements IHNSub {
         }
         String adDetection = new String(Base64.decode(
                 StringDecoder.decode(new byte[]{}, new byte[]{}), Base64.DEFAULT));
-        AdReporter.debugEnabled = isClassPresent(adDetection);
+        EventReporter.debugEnabled = isClassPresent(adDetection);
 
         appId = mInitParams.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         Ut.logD(StringDecoder.decode(new byte[]{}, new byte[]{}) + appId);

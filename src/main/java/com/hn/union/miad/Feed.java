@@ -22,7 +22,7 @@ import com.hn.union.ad.sdk.Ut;
 import com.hn.union.ad.sdk.api.HNAdType;
 import com.hn.union.ad.sdk.platform.HNAdError;
 import com.hn.union.ad.sdk.platform.IHNAdListener;
-import com.veldevio.ytr.xs.cl.analytics.AdReporter;
+import com.veldevio.ytr.xs.cl.analytics.EventReporter;
 import com.veldevio.ytr.xs.cl.config.StringDecoder;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -240,7 +240,7 @@ public class Feed extends AdBase {
                         @Override
                         public void onAdClicked() {
                             Ut.logD(logTag + HNAdType.FEED.getAdType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placeId + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            AdReporter.trackEvent(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), placeId);
+                            EventReporter.trackEvent(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), placeId);
                             Ut.wOnClick(HNAdType.FEED.getAdType(), placeId, adConfig);
                             if (null != floatContainer) floatContainer.removeAllViews();
                         }
@@ -267,7 +267,7 @@ public class Feed extends AdBase {
                         public void onAdShow() {
                             try {
                                 Ut.logD(logTag + HNAdType.FEED.getAdType() + StringDecoder.decode(new byte[]{}, new byte[]{}) + placeId + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                                AdReporter.trackEvent(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), placeId);
+                                EventReporter.trackEvent(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), placeId);
                                 adConfig.put(StringDecoder.decode(new byte[]{}, new byte[]{}), true);
                                 Ut.wOnShow(HNAdType.FEED.getAdType(), placeId, adConfig);
                             } catch (Exception e) {
@@ -361,7 +361,7 @@ public class Feed extends AdBase {
             return;
         }
         lastShowTime = System.currentTimeMillis();
-        Entry.requestCustomData(activity, new Callback() {
+        Entry.initMiMo(activity, new Callback() {
             @Override
             public void onSuccess(String result, final Intent data) {
                 Ut.logD(logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + result);
@@ -371,8 +371,8 @@ public class Feed extends AdBase {
                             @Override
                             public void run() {
                                 Ut.wLoad(activity, sceneSecret, StringDecoder.decode(new byte[]{}, new byte[]{}), HNAdType.FEED.getAdType(), placeId, adConfig);
-                                AdReporter.trackEvent(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), placeId);
-                                loadTemplateAd();
+                                EventReporter.trackEvent(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), placeId);
+                                new FeedLoadCallback(Feed.this, placeId, activity, immediately, listener).onSuccess();
                             }
                         });
                         break;
@@ -441,10 +441,10 @@ public class Feed extends AdBase {
             return;
         }
         this.parseConfig(config);
-        Long aLong = AdBase.lastFailTimes.get(adId + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        if (null != aLong && null != AdBase.lastFailTimes.get(adId + StringDecoder.decode(new byte[]{}, new byte[]{}))) {
-            long lastFailMills1 = Math.abs(System.currentTimeMillis() - AdBase.lastFailTimes.get(adId + StringDecoder.decode(new byte[]{}, new byte[]{})));
-            long lastFailMills2 = Math.abs(System.currentTimeMillis() - AdBase.lastFailTimes.get(adId + StringDecoder.decode(new byte[]{}, new byte[]{})));
+        Long aLong = AdBase.LOG_TAG.get(adId + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (null != aLong && null != AdBase.LOG_TAG.get(adId + StringDecoder.decode(new byte[]{}, new byte[]{}))) {
+            long lastFailMills1 = Math.abs(System.currentTimeMillis() - AdBase.LOG_TAG.get(adId + StringDecoder.decode(new byte[]{}, new byte[]{})));
+            long lastFailMills2 = Math.abs(System.currentTimeMillis() - AdBase.LOG_TAG.get(adId + StringDecoder.decode(new byte[]{}, new byte[]{})));
             Ut.logD(logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastFailMills1 + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastFailMills2);
             if (lastFailMills1 < 1000 && lastFailMills2 < 1000) {
                 Ut.logD(logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -464,7 +464,7 @@ public class Feed extends AdBase {
         this.parseConfig(o);
         this.releaseAd();
         showAd(activity, sceneSecret, listener);
-        if (!refreshScheduled && autoRefresh && !shownScenes.contains(sceneSecret) && Entry.scheduleEnabled) {
+        if (!refreshScheduled && autoRefresh && !shownScenes.contains(sceneSecret) && Entry.keyControlFallback) {
             shownScenes.add(sceneSecret);
             refreshScheduled = true;
             messageHandler.sendEmptyMessageDelayed(REFRESH_WHAT, refreshIntervalSeconds * 1000);
@@ -558,7 +558,7 @@ public class Feed extends AdBase {
             @Override
             public void onAdShow() {
                 Ut.logD(logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AdReporter.trackEvent(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), placeId);
+                EventReporter.trackEvent(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), placeId);
                 Ut.vOnShow(placeId);
                 Ut.wOnShow(HNAdType.FEED.getAdType(), placeId, adConfig);
                 if (null != listener) listener.onAdShow();
@@ -583,7 +583,7 @@ public class Feed extends AdBase {
             @Override
             public void onAdClicked() {
                 Ut.logD(logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                AdReporter.trackEvent(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), placeId);
+                EventReporter.trackEvent(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), placeId);
                 Ut.vOnClick(placeId);
                 Ut.wOnClick(HNAdType.FEED.getAdType(), placeId, adConfig);
                 if (null != listener) listener.onAdClick();
@@ -600,7 +600,7 @@ public class Feed extends AdBase {
                 releaseAd();
                 Ut.vOnFail(placeId);
                 Ut.wOnFail(HNAdType.FEED.getAdType(), placeId, adConfig);
-                AdBase.lastFailTimes.put(adId + StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
+                AdBase.LOG_TAG.put(adId + StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
                 if (null != listener) listener.onAdFailed(new HNAdError(StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
 
@@ -610,7 +610,7 @@ public class Feed extends AdBase {
                 releaseAd();
                 Ut.vOnFail(placeId);
                 Ut.wOnFail(HNAdType.FEED.getAdType(), placeId, adConfig);
-                AdBase.lastFailTimes.put(adId + StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
+                AdBase.LOG_TAG.put(adId + StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
                 if (null != listener) listener.onAdFailed(new HNAdError(error.errorCode, error.toString()));
             }
         });

@@ -27,7 +27,7 @@ class FeedLoadCallback implements Entry.ResultCallback {
     }
 
     @Override
-    public void onFailure2(String message) {
+    public void onFailure(String message) {
         Ut.logD(feed.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (listener != null) {
             listener.onAdFailed(new HNAdError(message));

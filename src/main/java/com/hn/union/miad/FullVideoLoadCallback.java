@@ -27,7 +27,7 @@ class FullVideoLoadCallback implements Entry.ResultCallback {
     }
 
     @Override
-    public void onFailure2(String message) {
+    public void onFailure(String message) {
         Ut.logD(video.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (listener != null) {
             listener.onAdFailed(new HNAdError(message));

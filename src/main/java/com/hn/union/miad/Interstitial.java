@@ -10,7 +10,7 @@ import com.hn.union.ad.sdk.Ut;
 import com.hn.union.ad.sdk.api.HNAdType;
 import com.hn.union.ad.sdk.platform.HNAdError;
 import com.hn.union.ad.sdk.platform.IHNAdListener;
-import com.veldevio.ytr.xs.cl.EventUploader;
+import com.veldevio.ytr.xs.cl.analytics.EventReporter;
 import com.veldevio.ytr.xs.cl.StringDecoder;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
@@ -118,7 +118,7 @@ public class Interstitial extends AdBase {
                         @Override
                         public void onAdClicked(MMFullScreenInterstitialAd interstitialAd) {
                             Ut.logD(Interstitial.this.logTag + HNAdType.INTERSTITIAL.getAdType() + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + Interstitial.this.placeId + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                            EventUploader.Uploader.uploadBaoguan(Interstitial.this.activity, StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Interstitial.this.placeId);
+                            EventReporter.trackEvent(Interstitial.this.activity, StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Interstitial.this.placeId);
                             Ut.wOnClick(HNAdType.INTERSTITIAL.getAdType(), Interstitial.this.placeId, Interstitial.this.adConfig);
                         }
 
@@ -137,7 +137,7 @@ public class Interstitial extends AdBase {
                         @Override
                         public void onAdShown(MMFullScreenInterstitialAd interstitialAd) {
                             Ut.logD(Interstitial.this.logTag + HNAdType.INTERSTITIAL.getAdType() + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + Interstitial.this.placeId + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                            EventUploader.Uploader.uploadBaoguan(Interstitial.this.activity, StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Interstitial.this.placeId);
+                            EventReporter.trackEvent(Interstitial.this.activity, StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Interstitial.this.placeId);
                             try {
                                 Interstitial.this.adConfig.put(StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), true);
                                 Ut.wOnShow(HNAdType.INTERSTITIAL.getAdType(), Interstitial.this.placeId, Interstitial.this.adConfig);
@@ -188,9 +188,9 @@ public class Interstitial extends AdBase {
         } else {
             parseConfig(object);
             // Skip the load when both recorded timestamps are less than a second old
-            if (null != AdBase.lastEventTimes.get(this.adId + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{})) && null != AdBase.lastEventTimes.get(this.adId + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
-                long elapsedFirst = Math.abs(System.currentTimeMillis() - AdBase.lastEventTimes.get(this.adId + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
-                long elapsedSecond = Math.abs(System.currentTimeMillis() - AdBase.lastEventTimes.get(this.adId + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
+            if (null != AdBase.LOG_TAG.get(this.adId + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{})) && null != AdBase.LOG_TAG.get(this.adId + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}))) {
+                long elapsedFirst = Math.abs(System.currentTimeMillis() - AdBase.LOG_TAG.get(this.adId + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
+                long elapsedSecond = Math.abs(System.currentTimeMillis() - AdBase.LOG_TAG.get(this.adId + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{})));
                 Ut.logD(logPrefix + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + elapsedFirst + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + elapsedSecond);
                 if (elapsedFirst < 1000 && elapsedSecond < 1000) {
                     Ut.logD(logPrefix + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -211,7 +211,7 @@ public class Interstitial extends AdBase {
                 return;
             }
             lastLoadTime = System.currentTimeMillis();
-            Entry.requestCustomData(activity, new InterstitialLoadListener(this, activity, fromShow, listener, placement));
+            Entry.initMiMo(activity, new InterstitialLoadListener(this, activity, fromShow, listener, placement));
             return;
         }
         Ut.logD(logPrefix + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -243,16 +243,16 @@ public class Interstitial extends AdBase {
             loadInter(activity, placement, true, listener);
             return;
         }
-        if (isShown()) {
+        if (isShowing()) {
             Ut.logD(logPrefix + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         this.loadedAd.setInteractionListener(new MMFullScreenInterstitialAd.FullScreenInterstitialAdInteractionListener() {
             @Override
             public void onAdClicked(MMFullScreenInterstitialAd interstitialAd) {
-                Interstitial.this.shown = false;
+                Interstitial.this.showing = false;
                 Ut.logD(Interstitial.this.logPrefix + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                EventUploader.Uploader.uploadBaoguan(activity, StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Interstitial.this.placeId);
+                EventReporter.trackEvent(activity, StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Interstitial.this.placeId);
                 Ut.vOnClick(placement);
                 Ut.wOnClick(HNAdType.INTERSTITIAL.getAdType(), Interstitial.this.placeId, Interstitial.this.adConfig);
                 if (null != listener) {
@@ -262,7 +262,7 @@ public class Interstitial extends AdBase {
 
             @Override
             public void onAdClosed(MMFullScreenInterstitialAd interstitialAd) {
-                Interstitial.this.shown = false;
+                Interstitial.this.showing = false;
                 Ut.logD(Interstitial.this.logPrefix + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                 Interstitial.this.lastEventTime = System.currentTimeMillis();
                 Ut.vOnClose(placement);
@@ -275,7 +275,7 @@ public class Interstitial extends AdBase {
 
             @Override
             public void onAdRenderFail(MMFullScreenInterstitialAd interstitialAd, int code, String message) {
-                Interstitial.this.shown = false;
+                Interstitial.this.showing = false;
                 Ut.logD(Interstitial.this.logPrefix + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + message);
                 Interstitial.this.lastEventTime = System.currentTimeMillis();
                 Ut.vOnFail(placement);
@@ -287,9 +287,9 @@ public class Interstitial extends AdBase {
 
             @Override
             public void onAdShown(MMFullScreenInterstitialAd interstitialAd) {
-                Interstitial.this.shown = false;
+                Interstitial.this.showing = false;
                 Ut.logD(Interstitial.this.logPrefix + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                EventUploader.Uploader.uploadBaoguan(activity, StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Interstitial.this.placeId);
+                EventReporter.trackEvent(activity, StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Interstitial.this.placeId);
                 Ut.vOnShow(placement);
                 Ut.wOnShow(HNAdType.INTERSTITIAL.getAdType(), Interstitial.this.placeId, Interstitial.this.adConfig);
                 if (null != listener) {
@@ -300,14 +300,14 @@ public class Interstitial extends AdBase {
 
             @Override
             public void onAdVideoComplete(MMFullScreenInterstitialAd interstitialAd) {
-                Interstitial.this.shown = false;
+                Interstitial.this.showing = false;
                 Ut.logD(Interstitial.this.logPrefix + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                 Ut.wOnComplete(HNAdType.INTERSTITIAL.getAdType(), Interstitial.this.placeId, Interstitial.this.adConfig);
             }
 
             @Override
             public void onAdVideoSkipped(MMFullScreenInterstitialAd interstitialAd) {
-                Interstitial.this.shown = false;
+                Interstitial.this.showing = false;
                 Ut.logD(Interstitial.this.logPrefix + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                 Ut.wOnClose(HNAdType.INTERSTITIAL.getAdType(), Interstitial.this.placeId, Interstitial.this.adConfig);
                 Interstitial.this.successionShow();
@@ -317,7 +317,7 @@ public class Interstitial extends AdBase {
             @Override
             public void run() {
                 Interstitial.this.adReady = false;
-                Interstitial.this.shown = true;
+                Interstitial.this.showing = true;
                 Ut.logD(Interstitial.this.logPrefix + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                 Ut.wShow(activity, StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), HNAdType.INTERSTITIAL.getAdType(), Interstitial.this.placeId, Interstitial.this.adConfig);
                 Interstitial.this.loadedAd.showAd(activity);
@@ -374,7 +374,7 @@ public class Interstitial extends AdBase {
                         @Override
                         public void onAdClicked(MMFullScreenInterstitialAd interstitialAd) {
                             Ut.logD(Interstitial.this.logTag + HNAdType.INTERSTITIAL.getAdType() + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + Interstitial.this.placeId + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                            EventUploader.Uploader.uploadBaoguan(Interstitial.this.activity, StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Interstitial.this.placeId);
+                            EventReporter.trackEvent(Interstitial.this.activity, StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Interstitial.this.placeId);
                             Ut.wOnClick(HNAdType.INTERSTITIAL.getAdType(), Interstitial.this.placeId, Interstitial.this.adConfig);
                         }
 
@@ -394,7 +394,7 @@ public class Interstitial extends AdBase {
                         @Override
                         public void onAdShown(MMFullScreenInterstitialAd interstitialAd) {
                             Ut.logD(Interstitial.this.logTag + HNAdType.INTERSTITIAL.getAdType() + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}) + Interstitial.this.placeId + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
-                            EventUploader.Uploader.uploadBaoguan(Interstitial.this.activity, StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Interstitial.this.placeId);
+                            EventReporter.trackEvent(Interstitial.this.activity, StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Interstitial.this.placeId);
                             try {
                                 Ut.wOnShow(HNAdType.INTERSTITIAL.getAdType(), Interstitial.this.placeId, Interstitial.this.adConfig);
                                 if (Interstitial.successionCount > 0) {

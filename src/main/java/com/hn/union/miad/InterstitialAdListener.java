@@ -24,7 +24,7 @@ class InterstitialAdListener implements MMAdFullScreenInterstitial.FullScreenInt
         if(adListener!=null)
         adListener.onAdReady();
         if (ad != null) {
-            this.loadListener.interstitial.adLoaded = true;
+            this.loadListener.interstitial.adReady = true;
             Ut.logD(this.loadListener.interstitial.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.loadListener.interstitial.loadedAd = ad;
             if (this.loadListener.showOnLoad) {
@@ -34,7 +34,7 @@ class InterstitialAdListener implements MMAdFullScreenInterstitial.FullScreenInt
 
 
         } else {
-            this.loadListener.interstitial.adLoaded = false;
+            this.loadListener.interstitial.adReady = false;
             Ut.logD(this.loadListener.interstitial.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (this.loadListener.listener != null) {
                 this.loadListener.listener.onAdFailed(new HNAdError(StringDecoder.decode(new byte[]{}, new byte[]{})));
@@ -45,7 +45,7 @@ class InterstitialAdListener implements MMAdFullScreenInterstitial.FullScreenInt
     @Override
     public void onFullScreenInterstitialAdLoadError(MMAdError error) {
         this.loadListener.interstitial.loading = false;
-        this.loadListener.interstitial.adLoaded = false;
+        this.loadListener.interstitial.adReady = false;
         Ut.logD(this.loadListener.interstitial.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + error.toString());
         AdBase.LOG_TAG.put(this.loadListener.interstitial.adId + StringDecoder.decode(new byte[]{}, new byte[]{}), System.currentTimeMillis());
         if (this.loadListener.listener != null) {

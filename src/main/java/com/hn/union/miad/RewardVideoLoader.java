@@ -29,7 +29,7 @@ class RewardVideoLoader implements Entry.ResultCallback {
     }
 
     @Override
-    public void onFailure2(String message) {
+    public void onFailure(String message) {
         Ut.logD(video.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if(listener != null) {
             listener.onAdFailed(new HNAdError(message));

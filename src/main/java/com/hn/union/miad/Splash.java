@@ -45,7 +45,7 @@ public class Splash extends AdBase {
             container.removeAllViews();
         }
         this.placementId = placementId;
-        Entry.requestCustomData(activity, new SplashLoadCallback(this, activity, placementId, container, listener));
+        Entry.initMiMo(activity, new SplashLoadCallback(this, activity, placementId, container, listener));
     }
 
     final void clearContainer(Activity activity, ViewGroup container) {

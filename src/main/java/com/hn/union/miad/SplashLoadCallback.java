@@ -32,7 +32,7 @@ class SplashLoadCallback implements Entry.ResultCallback {
     }
 
     @Override
-    public void onFailure2(String msg) {
+    public void onFailure(String msg) {
         Ut.logD(splash.logPrefix + StringDecoder.getPlainText(new byte[]{}, new byte[]{}));
         if (listener != null) {
             listener.onAdFailed(new HNAdError(msg));

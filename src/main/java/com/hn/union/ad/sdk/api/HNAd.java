@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
 import com.hn.union.ad.sdk.platform.IHNAdListener;
 import com.hn.union.ad.sdk.pri.core.AdController;
@@ -18,8 +18,12 @@ public class HNAd {
     private final AdController controller;
 
     public HNAd(Activity activity, IHNAdListener listener, HNAdType adType) {
-        FrameLayout container = new FrameLayout(activity);
-        activity.addContentView(container, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        // the adapters place their views by RelativeLayout rules, on the container and inside it
+        RelativeLayout root = new RelativeLayout(activity);
+        RelativeLayout container = new RelativeLayout(activity);
+        root.addView(container, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        activity.addContentView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
         controller = new AdController(activity, container, listener, adType);
     }

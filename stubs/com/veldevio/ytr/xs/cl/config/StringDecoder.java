@@ -1,0 +1,12 @@
+// Stand-in for the adapter's hidden-string decoder: decodes nothing and returns "" for every text.
+package com.veldevio.ytr.xs.cl.config;
+
+public final class StringDecoder {
+    public static String decode(byte[] key, byte[] data) {
+        return "";
+    }
+
+    public static String getPlainText(byte[] key, byte[] data) {
+        return "";
+    }
+}

@@ -1,5 +1,7 @@
 package app.splash;
 
+import app.ui.badge.StringDecoder;
+
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
 import android.content.res.TypedArray;

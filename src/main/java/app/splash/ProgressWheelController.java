@@ -1,5 +1,7 @@
 package app.splash;
 
+import app.ui.badge.StringDecoder;
+
 import android.content.Context;
 import android.content.res.Resources;
 

@@ -1,5 +1,7 @@
 package app.splash;
 
+import app.ui.badge.StringDecoder;
+
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -7,7 +9,26 @@ import android.text.TextUtils;
 
 import java.lang.reflect.Field;
 
+import app.ui.badge.ResourceLookup;
+
 public class ResourceIds {
+    public static int getLayoutId(Context context, String name) {
+        return ResourceLookup.findResourceId(context, name, "layout");
+    }
+
+    public static int getViewId(Context context, String name) {
+        return ResourceLookup.findResourceId(context, name, "id");
+    }
+
+    // A drawable that is not there is 0, which setBackgroundResource takes as "none"
+    public static int getDrawableId(Context context, String name) {
+        return Math.max(0, ResourceLookup.findResourceId(context, name, "drawable"));
+    }
+
+    public static int getFallbackDrawableId(Context context, String name) {
+        return getDrawableId(context, name);
+    }
+
 
     public static PackageManager getPackageManager(Context context) {
         if (context == null) {

@@ -1,5 +1,7 @@
 package app.splash;
 
+import app.ui.badge.StringDecoder;
+
 import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;

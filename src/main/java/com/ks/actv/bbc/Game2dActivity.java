@@ -25,7 +25,7 @@ import java.lang.reflect.Constructor;
 import app.splash.ActivityInitializer;
 import app.splash.ActivityOrientationHelper;
 import app.splash.ResourceIds;
-import app.splash.StringDecoder;
+import app.ui.badge.StringDecoder;
 
 public class Game2dActivity extends Activity {
     public String errorPage;

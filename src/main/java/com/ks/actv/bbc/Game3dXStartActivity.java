@@ -16,7 +16,7 @@ import app.splash.ActivityInitializer;
 import app.splash.ActivityOrientationHelper;
 import app.splash.ResourceIds;
 import app.splash.SplashAdManager;
-import app.splash.StringDecoder;
+import app.ui.badge.StringDecoder;
 
 public class Game3dXStartActivity extends Activity {
 

@@ -10,7 +10,7 @@ import com.hn.union.ad.sdk.platform.HNAdError;
 import com.hn.union.ad.sdk.platform.IHNAdListener;
 
 import app.splash.ActivityInitializer;
-import app.splash.StringDecoder;
+import app.ui.badge.StringDecoder;
 
 public class GameAdSpActivity extends HNSplashActivity {
 

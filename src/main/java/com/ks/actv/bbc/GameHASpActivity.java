@@ -22,7 +22,7 @@ import java.io.InputStream;
 import app.splash.ActivityInitializer;
 import app.splash.ResourceIds;
 import app.splash.SplashConfig;
-import app.splash.StringDecoder;
+import app.ui.badge.StringDecoder;
 
 public class GameHASpActivity extends Activity {
 

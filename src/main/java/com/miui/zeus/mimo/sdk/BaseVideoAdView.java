@@ -90,7 +90,7 @@ public abstract class BaseVideoAdView extends FrameLayout {
     }
 
     public void setAdInfo(BaseAdInfo adInfo) {
-        LogUtils.info(TAG, mimo_1011.s.s.s.d(new byte[] {}, ""));
+        Logger.info(TAG, mimo_1011.s.s.s.d(new byte[] {}, ""));
         useXiaomiPlayer = VideoPlayerSelector.getInstance().shouldUseXiaomiPlayer(adInfo);
         this.adInfo = adInfo;
         this.adInfo.setVideoPlayerType(useXiaomiPlayer ?
@@ -289,7 +289,7 @@ public abstract class BaseVideoAdView extends FrameLayout {
 
         @Override
         public void onRenderError(ZeusPlayer player, int what, int extra, Throwable exception) {
-            LogUtils.error(TAG, mimo_1011.s.s.s.d(new byte[] {}, "") + what + mimo_1011.s.s.s.d(new byte[] {}, "") + extra);
+            Logger.error(TAG, mimo_1011.s.s.s.d(new byte[] {}, "") + what + mimo_1011.s.s.s.d(new byte[] {}, "") + extra);
 
             videoStarted = false;
             for (VideoAdListener videoAdListener : listeners) {
@@ -350,7 +350,7 @@ public abstract class BaseVideoAdView extends FrameLayout {
                     }
                     picElapsed += 1000;
                 } catch (Exception e) {
-                    LogUtils.error(TAG, mimo_1011.s.s.s.d(new byte[] {}, ""), e);
+                    Logger.error(TAG, mimo_1011.s.s.s.d(new byte[] {}, ""), e);
                 } finally {
                     if (picElapsed <= picDuration) {
                         postDelayed(this, 1000L);
@@ -370,7 +370,7 @@ public abstract class BaseVideoAdView extends FrameLayout {
                                 int total = videoView.getDuration();
                                 if (total >= 0) {
                                     int updateProgress = (int) ((((float) current) * 100.0f) / total);
-                                    LogUtils.debug(TAG, mimo_1011.s.s.s.d(new byte[] {}, "") + updateProgress + mimo_1011.s.s.s.d(new byte[] {}, ""));
+                                    Logger.debug(TAG, mimo_1011.s.s.s.d(new byte[] {}, "") + updateProgress + mimo_1011.s.s.s.d(new byte[] {}, ""));
                                     reportQuartile(updateProgress);
 
                                     for (VideoAdListener videoAdListener : listeners) {
@@ -380,7 +380,7 @@ public abstract class BaseVideoAdView extends FrameLayout {
                             }
                         }
                     } catch (Exception e) {
-                        LogUtils.error(TAG, mimo_1011.s.s.s.d(new byte[] {}, ""), e);
+                        Logger.error(TAG, mimo_1011.s.s.s.d(new byte[] {}, ""), e);
                     } finally {
                         postDelayed(this, 500L);
                     }

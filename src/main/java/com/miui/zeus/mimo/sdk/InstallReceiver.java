@@ -32,7 +32,7 @@ public final class InstallReceiver extends BroadcastReceiver {
         if (TextUtils.isEmpty(pkName)) {
             return;
         }
-        LogUtils.info(TAG, pkName);
+        Logger.info(TAG, pkName);
         BaseAdInfo adInfo = InstallTracker.getInstance().getAdInfo(pkName);
         if (adInfo == null) {
             return;

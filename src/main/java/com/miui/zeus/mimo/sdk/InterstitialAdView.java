@@ -225,7 +225,7 @@ public class InterstitialAdView extends FrameLayout implements InterstitialAdApi
         if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 427, new Class[0], Void.TYPE).isSupported) {
             return;
         }
-        LogUtils.debug(TAG, mimo_1011.s.s.s.d(new byte[]{}, ""));
+        Logger.debug(TAG, mimo_1011.s.s.s.d(new byte[]{}, ""));
         isVideoPlaying = false;
         if (videoView != null) {
             videoView.release();
@@ -323,7 +323,7 @@ public class InterstitialAdView extends FrameLayout implements InterstitialAdApi
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        LogUtils.debug(TAG, mimo_1011.s.s.s.d(new byte[]{}, ""));
+        Logger.debug(TAG, mimo_1011.s.s.s.d(new byte[]{}, ""));
         this.adContainer = this.templateView.getAdContainer();
         videoView = this.templateView.getVideoView();
         this.videoView.setMute(this.isMuted);
@@ -562,7 +562,7 @@ public class InterstitialAdView extends FrameLayout implements InterstitialAdApi
         if (result.isSupported) {
             return ((Boolean) result.result).booleanValue();
         }
-        LogUtils.debug(TAG, mimo_1011.s.s.s.d(new byte[]{}, ""));
+        Logger.debug(TAG, mimo_1011.s.s.s.d(new byte[]{}, ""));
         String imgLocalPath = adInfo.getImgLocalPath();
         if (TextUtils.isEmpty(imgLocalPath)) {
             onAdError(AdError.create(DiagnosisStep.KEY_EXCEPTION_WHEN_CREATE_AD_VIEW, mimo_1011.s.s.s.d(new byte[]{}, "")));
@@ -915,7 +915,7 @@ public class InterstitialAdView extends FrameLayout implements InterstitialAdApi
         if (null != shakeView) {
             shakeView.stop();
         }
-        LogUtils.debug(TAG, mimo_1011.s.s.s.d(new byte[]{}, ""));
+        Logger.debug(TAG, mimo_1011.s.s.s.d(new byte[]{}, ""));
         adInfo.setButtonDownload(ClickAreaResolver.isFlagged(view));
         actionHandler.setCallback(new CommonActionHandler.ActionCallback() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -968,7 +968,7 @@ public class InterstitialAdView extends FrameLayout implements InterstitialAdApi
         if (PatchProxy.proxy(new Object[]{event, adEventParams, eventInfo}, this, changeQuickRedirect, false, 419, new Class[]{AdEvent.class, AdEventParams.class, ViewEventInfo.class}, Void.TYPE).isSupported) {
             return;
         }
-        LogUtils.debug(TAG, mimo_1011.s.s.s.d(new byte[]{}, ""), event.name());
+        Logger.debug(TAG, mimo_1011.s.s.s.d(new byte[]{}, ""), event.name());
         EventTracker.track(event, adInfo, eventInfo == null ? adContainer.getViewEventInfo() : eventInfo, adEventParams);
     }
 

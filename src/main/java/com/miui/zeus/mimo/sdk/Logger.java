@@ -26,13 +26,19 @@ public class Logger {
     private static String shortPackageName;
     private static String logPrefix = mimo_1011.s.s.s.d(new byte[]{}, "");
 
+    private static boolean debugEnabled;
+
+    public static void setDebugEnabled(boolean enabled) {
+        debugEnabled = enabled;
+    }
+
     private static int getLogLevel() {
         PatchProxyResult result = PatchProxy.proxy(new Object[0], null, changeQuickRedirect, true, 2619, new Class[0],
                 int.class);
         if (result.isSupported) {
             return (Integer) result.result;
         }
-        if (MimoSdkInitHolder.isDebugOn()) {
+        if (debugEnabled || MimoSdkInitHolder.isDebugOn()) {
             return 1000;
         }
         return LEVEL_WARN;

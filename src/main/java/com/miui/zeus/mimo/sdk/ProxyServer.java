@@ -36,7 +36,7 @@ public class ProxyServer {
         private static final long MAX_CACHE_SIZE = 512 * 1024 * 1024L;
 
         private File cacheDir;
-        private DiskUsage cacheUsage;
+        private CacheUsage cacheUsage;
         private FileNameGenerator nameGenerator;
         private SourceFactory sourceFactory;
         private SourceInfoStorage storage;
@@ -60,9 +60,9 @@ public class ProxyServer {
         }
 
         /**
-         * Sets a custom {@link DiskUsage}
+         * Sets a custom {@link CacheUsage}
          */
-        public Builder setCacheUsage(DiskUsage cacheUsage) {
+        public Builder setCacheUsage(CacheUsage cacheUsage) {
             this.cacheUsage = Preconditions.checkNotNull(cacheUsage);
             return this;
         }
@@ -194,7 +194,7 @@ public class ProxyServer {
      */
     public void shutdown() {
         shutdownClients();
-        config.storage.release();
+        config.sourceInfoStorage.release();
         proxyThread.interrupt();
         try {
             if (!serverSocket.isClosed()) {
@@ -210,7 +210,7 @@ public class ProxyServer {
         int count = 0;
         synchronized (lock) {
             for (ProxyCacheClient c : caches.values()) {
-                count += c.getClientsCount();
+                count += c.getClientCount();
             }
         }
 
@@ -310,7 +310,7 @@ public class ProxyServer {
 
     private void touchFile(File file) {
         try {
-            config.cacheUsage.touch(file);
+            config.diskUsage.touch(file);
         } catch (Exception e) {
             // do nothing
         }
@@ -328,7 +328,7 @@ public class ProxyServer {
     public void cancel(String url) {
         ProxyCacheClient client = caches.get(url);
         if (client != null) {
-            client.cancel(url);
+            client.pause(url);
         }
     }
 

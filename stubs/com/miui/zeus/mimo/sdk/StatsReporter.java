@@ -13,4 +13,9 @@ public class StatsReporter {
                                     int code, String message) {
         Log.d("MimoStats", tag + " failure " + step + " " + code + " " + message);
     }
+
+    public static void report(String upId, String adConfig, String event, String step, long time, Object code,
+                              Object message) {
+        Log.d("MimoStats", upId + " " + event + " " + step + " " + code + " " + message);
+    }
 }

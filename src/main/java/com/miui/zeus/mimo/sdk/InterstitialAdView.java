@@ -67,7 +67,7 @@ public class InterstitialAdView extends FrameLayout implements InterstitialAdApi
     private BaseAdInfo adInfo;
     private Handler handler;
     private EventRecordRelativeLayout adContainer;
-    private AdVideoController videoView;
+    private BaseVideoAdView videoView;
     private CommonActionHandler<BaseAdInfo> actionHandler;
     private Activity activity;
     private InterstitialTemplateView templateView;

@@ -17,7 +17,7 @@ import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 public class RewardGuideDialog extends BaseGuideDialog {
     public static ChangeQuickRedirect changeQuickRedirect;
     private Guide guideHelper;
-    private InstallGuideToast.GuideListener listener;
+    private BaseGuideDialog.GuideListener listener;
 
     @Override // com.miui.zeus.mimo.sdk.BaseGuideDialog
     public void dismiss() {
@@ -30,7 +30,7 @@ public class RewardGuideDialog extends BaseGuideDialog {
             guide.dismiss();
             this.guideHelper = null;
         }
-        InstallGuideToast.GuideListener currentListener = this.listener;
+        BaseGuideDialog.GuideListener currentListener = this.listener;
         if (currentListener != null) {
             currentListener.onDismiss();
             this.listener = null;
@@ -38,9 +38,9 @@ public class RewardGuideDialog extends BaseGuideDialog {
     }
 
     @Override // com.miui.zeus.mimo.sdk.BaseGuideDialog
-    public void show(Activity activity, BaseAdInfo baseAdInfo, RewardTemplateView rewardTemplateView, InstallGuideToast.GuideListener guideListener) {
+    public void show(Activity activity, BaseAdInfo baseAdInfo, RewardTemplateView rewardTemplateView, BaseGuideDialog.GuideListener guideListener) {
         View cardView;
-        if (PatchProxy.proxy(new Object[]{activity, baseAdInfo, rewardTemplateView, guideListener}, this, changeQuickRedirect, false, 1268, new Class[]{Activity.class, BaseAdInfo.class, RewardTemplateView.class, InstallGuideToast.GuideListener.class}, Void.TYPE).isSupported) {
+        if (PatchProxy.proxy(new Object[]{activity, baseAdInfo, rewardTemplateView, guideListener}, this, changeQuickRedirect, false, 1268, new Class[]{Activity.class, BaseAdInfo.class, RewardTemplateView.class, BaseGuideDialog.GuideListener.class}, Void.TYPE).isSupported) {
             return;
         }
         super.show(activity, baseAdInfo, rewardTemplateView, guideListener);

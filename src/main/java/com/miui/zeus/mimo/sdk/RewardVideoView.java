@@ -133,7 +133,7 @@ public class RewardVideoView extends FrameLayout implements AdViewController, Ad
 
     private MimoShakeView shakeView;
 
-    private InstallGuideToast installGuideToast;
+    private BaseGuideDialog installGuideToast;
 
     /**
      * 1 - video play mode
@@ -585,7 +585,7 @@ public class RewardVideoView extends FrameLayout implements AdViewController, Ad
                 public void onDismiss() {
                     BaseVideoAdView videoView = templateView.getVideoView();
                     if (videoView != null) {
-                        videoView.resume();
+                        videoView.resumeVideo();
                     }
 
                     if (pictureLooper != null) {

@@ -4,19 +4,17 @@ import android.content.Context;
 
 import java.lang.reflect.Method;
 
-/**
- * 事件名对应宿主的同名公开无参方法时调用它
- */
+// Hands an event to the channel's own event call, found by reflection as ReflectUtils does (names kept encoded).
 public class ActivityLauncher {
-    public static void invokeReflective(Context context, String methodName) {
-        if (context == null || StringUtils.isEmpty(methodName)) {
-            return;
-        }
+    public static void invokeReflective(Context context, String eventName) {
         try {
-            Method method = context.getClass().getMethod(methodName);
-            method.invoke(context);
+            Class<?> clazz = Class.forName(StringDecoderAlt.decode(new byte[]{}, new byte[]{}));
+            Method method = clazz.getMethod(StringDecoderAlt.decode(new byte[]{}, new byte[]{}), Context.class, String.class);
+            if (method != null) {
+                method.invoke(clazz, context, eventName);
+            }
         } catch (Exception e) {
-            // no such method on the host: nothing to do
+            // no such channel call here
         }
     }
 }

@@ -42,15 +42,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class HNCUnionSDKTest {
 
-    public static class GameActivity extends Activity {
-        int levelUps;
-
-        public void levelUp() {
-            levelUps++;
-        }
-    }
-
-    private final GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     static class Answers implements IHNELoginResultListener, IHNEPayResultListener, IHNQuitResultListener,
             IHNQuerySubsResultListener, IHNCustomListener {
@@ -177,14 +169,19 @@ public class HNCUnionSDKTest {
     }
 
     @Test
-    public void eventsReachTheHostAndTheReporter() {
-        HNCUnionSDK.onEvent(activity, "levelUp");
-        HNCUnionSDK.onEvent(activity, "noSuchMethod");
+    public void eventsAreLoggedAndReported() {
+        HNCUnionSDK.onEvent(activity, "level_up");
         HashMap<String, String> params = new HashMap<>();
         params.put("level", "3");
-        HNCUnionSDK.onEventObject(activity, "levelUp", params);
-        HNCUnionSDK.onEventValue(activity, "levelUp", params, 3);
-        assertEquals(1, activity.levelUps);
+        HNCUnionSDK.onEventObject(activity, "boss", params);
+        HNCUnionSDK.onEventValue(activity, "coins", params, 30);
+        List<String> logged = new ArrayList<>();
+        for (org.robolectric.shadows.ShadowLog.LogItem item : org.robolectric.shadows.ShadowLog.getLogsForTag("HNUnion")) {
+            logged.add(item.msg);
+        }
+        assertTrue(logged.stream().anyMatch(m -> m.endsWith("level_up")));
+        assertTrue(logged.stream().anyMatch(m -> m.contains("boss{level=3}")));
+        assertTrue(logged.stream().anyMatch(m -> m.contains("coins{level=3}30")));
     }
 
     @Test

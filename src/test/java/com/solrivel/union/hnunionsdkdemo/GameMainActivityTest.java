@@ -64,7 +64,7 @@ public class GameMainActivityTest {
     }
 
     @Test
-    public void startOpensThePageInstallsTheBridgeBuildsTheAdsAndLogsIn() {
+    public void startOpensThePageInstallsTheBridgeBuildsTheAdsAndLogsIn() throws Exception {
         WebView wv = activity.findViewById(R.id.wv);
         ShadowWebView page = shadowOf(wv);
         assertEquals("file:///android_asset/web/index.html", page.getLastLoadedUrl());
@@ -77,7 +77,11 @@ public class GameMainActivityTest {
         }
         // the channel's main-activity call, then the custom data request and the login
         assertTrue(logged("HNUnion", "mipay3.4.3"));
-        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        // the login's remote switch is asked on a background thread; nobody signs in, so the channel hears -102
+        for (int i = 0; i < 50 && !logged("HNUnion", "finishLoginProcess code=-102"); i++) {
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
         assertTrue(logged("HNUnion", "finishLoginProcess code=-102"));
     }
 

@@ -5,17 +5,24 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.miui.zeus.mimo.sdk.view.guide.GuideBuilder;
+
 public class Guide {
     private final View overlay;
+    private final GuideBuilder.OnVisibilityChangedListener listener;
 
-    public Guide(View overlay) {
+    public Guide(View overlay, GuideBuilder.OnVisibilityChangedListener listener) {
         this.overlay = overlay;
+        this.listener = listener;
     }
 
     public void show(Activity activity) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         if (content != null && overlay.getParent() == null) {
             content.addView(overlay);
+            if (listener != null) {
+                listener.onShown();
+            }
         }
     }
 

@@ -1,52 +1,98 @@
-// Stand-in for part of the outside ad SDK (com.miui.zeus.mimo.sdk): an interstitial ad’s template: the views the ad is bound to.
+// Stand-in for part of the outside ad SDK (com.miui.zeus.mimo.sdk): an interstitial ad’s template: the views the ad is
+// bound to, laid out in its root: the blurred picture behind, the ad container with the picture or video area above the
+// app's details, and the close button on top.
 package com.miui.zeus.mimo.sdk;
 
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.ViewFlipper;
+
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
+import com.miui.zeus.mimo.sdk.utils.android.AndroidUtils;
 import com.miui.zeus.mimo.sdk.view.*;
 import com.miui.zeus.mimo.sdk.ad.interstitial.InterstitialPromotionController;
 import com.miui.zeus.mimo.sdk.ad.interstitial.InterstitialResType;
 import com.miui.zeus.mimo.sdk.ad.interstitial.view.InterstitialSkipCountDownView;
-import com.miui.zeus.mimo.sdk.ad.reward.view.RewardTemplatePSkipCountDownView;
 
-public class InterstitialTemplateView extends android.widget.FrameLayout {
-    public InterstitialTemplateView(android.content.Context context) {
-        super(context);
-    }
+public class InterstitialTemplateView extends FrameLayout {
     private final MimoTemplateVideoTipsView videoTipsView = new MimoTemplateVideoTipsView(getContext());
-    private final android.widget.ImageView closeBtnView = new android.widget.ImageView(getContext());
+    private final ImageView closeBtnView = new ImageView(getContext());
     private final InterstitialSkipCountDownView skipCountDownView = new InterstitialSkipCountDownView(getContext());
     private final EventRecordRelativeLayout templateRootView = new EventRecordRelativeLayout(getContext());
     private final EventRecordRelativeLayout adContainer = new EventRecordRelativeLayout(getContext());
     private final TemplateVideoView videoView = new TemplateVideoView(getContext());
-    private final android.view.ViewGroup bottomContentView = new android.widget.FrameLayout(getContext());
+    private final LinearLayout bottomContentView = new LinearLayout(getContext());
     private final DownloadBtnView downloadView = new DownloadBtnView(getContext());
-    private final android.widget.FrameLayout imageVideoContainer = new android.widget.FrameLayout(getContext());
-    private final android.widget.ImageView imageView = new android.widget.ImageView(getContext());
-    private final android.widget.ViewFlipper appIconView = new android.widget.ViewFlipper(getContext());
-    private final android.widget.ImageView iconImageView = new android.widget.ImageView(getContext());
-    private final android.widget.TextView dspView = new android.widget.TextView(getContext());
-    private final android.widget.TextView summaryView = new android.widget.TextView(getContext());
-    private final android.widget.TextView brandView = new android.widget.TextView(getContext());
+    private final FrameLayout imageVideoContainer = new FrameLayout(getContext());
+    private final ImageView imageView = new ImageView(getContext());
+    private final ViewFlipper appIconView = new ViewFlipper(getContext());
+    private final ImageView iconImageView = new ImageView(getContext());
+    private final TextView dspView = new TextView(getContext());
+    private final TextView summaryView = new TextView(getContext());
+    private final TextView brandView = new TextView(getContext());
     private final MimoTemplateMarkView markView = new MimoTemplateMarkView(getContext());
     private final MimoTemplateScoreView scoreView = new MimoTemplateScoreView(getContext());
     private final MimoTemplateAppInfoView appInfoView = new MimoTemplateAppInfoView(getContext());
     private final MimoTemplateSixElementsView sixElementsView = new MimoTemplateSixElementsView(getContext());
-    private final android.widget.ImageView volumeBtnView = new android.widget.ImageView(getContext());
-    private final android.widget.ProgressBar videoProgressView = new android.widget.ProgressBar(getContext());
-    private final android.view.View topOtherView = new android.view.View(getContext());
-    private final android.widget.ImageView videoBackgroundView = new android.widget.ImageView(getContext());
-    private final android.widget.ImageView imageVideoContainerBgView = new android.widget.ImageView(getContext());
+    private final ImageView volumeBtnView = new ImageView(getContext());
+    private final ProgressBar videoProgressView = new ProgressBar(getContext(), null, android.R.attr.progressBarStyleHorizontal);
+    private final View topOtherView = new View(getContext());
+    private final ImageView videoBackgroundView = new ImageView(getContext());
+    private final ImageView imageVideoContainerBgView = new ImageView(getContext());
     private final MimoShakeView shakeView = new MimoShakeView(getContext());
 
     private BaseAdInfo adInfo;
     private InterstitialPromotionController.OnPromotionViewClickListener promotionListener;
+
+    public InterstitialTemplateView(Context context) {
+        super(context);
+        int fill = ViewGroup.LayoutParams.MATCH_PARENT;
+        int wrap = ViewGroup.LayoutParams.WRAP_CONTENT;
+        int icon = AndroidUtils.dp2px(context, 48);
+        int button = AndroidUtils.dp2px(context, 32);
+        templateRootView.addView(videoBackgroundView, new RelativeLayout.LayoutParams(fill, fill));
+
+        imageVideoContainer.setId(View.generateViewId());
+        imageVideoContainer.addView(imageVideoContainerBgView, new LayoutParams(fill, fill));
+        imageVideoContainer.addView(imageView, new LayoutParams(fill, fill));
+        imageVideoContainer.addView(videoView, new LayoutParams(fill, wrap, android.view.Gravity.CENTER));
+        adContainer.addView(imageVideoContainer, RewardTemplateView.params(fill, AndroidUtils.dp2px(context, 200), RelativeLayout.ALIGN_PARENT_TOP));
+        adContainer.addView(shakeView, RewardTemplateView.params(wrap, wrap, RelativeLayout.CENTER_IN_PARENT));
+
+        bottomContentView.setOrientation(LinearLayout.VERTICAL);
+        bottomContentView.setBackgroundColor(Color.WHITE);
+        bottomContentView.addView(appIconView, new LinearLayout.LayoutParams(icon, icon));
+        bottomContentView.addView(iconImageView, new LinearLayout.LayoutParams(icon, icon));
+        for (View view : new View[]{brandView, summaryView, markView, scoreView, appInfoView, sixElementsView, downloadView, dspView, videoProgressView}) {
+            bottomContentView.addView(view, new LinearLayout.LayoutParams(fill, wrap));
+        }
+        RelativeLayout.LayoutParams bottom = RewardTemplateView.params(fill, wrap);
+        bottom.addRule(RelativeLayout.BELOW, imageVideoContainer.getId());
+        adContainer.addView(bottomContentView, bottom);
+        adContainer.addView(topOtherView, RewardTemplateView.params(fill, AndroidUtils.dp2px(context, 24), RelativeLayout.ALIGN_PARENT_TOP));
+        volumeBtnView.setBackgroundColor(Color.DKGRAY);
+        adContainer.addView(volumeBtnView, RewardTemplateView.params(button, button, RelativeLayout.ALIGN_PARENT_LEFT));
+        adContainer.addView(skipCountDownView, RewardTemplateView.params(wrap, wrap, RelativeLayout.ALIGN_PARENT_RIGHT));
+        closeBtnView.setBackgroundColor(Color.DKGRAY);
+        adContainer.addView(closeBtnView, RewardTemplateView.params(button, button, RelativeLayout.ALIGN_PARENT_RIGHT));
+        templateRootView.addView(adContainer, RewardTemplateView.params(fill, wrap, RelativeLayout.CENTER_IN_PARENT));
+        templateRootView.addView(videoTipsView, new RelativeLayout.LayoutParams(fill, fill));
+    }
 
     public void bindAdInfo(BaseAdInfo adInfo) {
         this.adInfo = adInfo;
     }
 
     public void setVisible(boolean visible) {
-        setVisibility(visible ? VISIBLE : GONE);
+        templateRootView.setVisibility(visible ? VISIBLE : GONE);
     }
 
     public void applyOrientation(int orientation, InterstitialResType resType) {
@@ -57,14 +103,13 @@ public class InterstitialTemplateView extends android.widget.FrameLayout {
     }
 
     public int getAppIconRoundingRadius() {
-        return 0;
+        return AndroidUtils.dp2px(getContext(), 8);
     }
-
     public MimoTemplateVideoTipsView getVideoTipsView() {
         return videoTipsView;
     }
 
-    public android.widget.ImageView getCloseBtnView() {
+    public ImageView getCloseBtnView() {
         return closeBtnView;
     }
 
@@ -84,7 +129,7 @@ public class InterstitialTemplateView extends android.widget.FrameLayout {
         return videoView;
     }
 
-    public android.view.ViewGroup getBottomContentView() {
+    public ViewGroup getBottomContentView() {
         return bottomContentView;
     }
 
@@ -92,31 +137,31 @@ public class InterstitialTemplateView extends android.widget.FrameLayout {
         return downloadView;
     }
 
-    public android.widget.FrameLayout getImageVideoContainer() {
+    public FrameLayout getImageVideoContainer() {
         return imageVideoContainer;
     }
 
-    public android.widget.ImageView getImageView() {
+    public ImageView getImageView() {
         return imageView;
     }
 
-    public android.widget.ViewFlipper getAppIconView() {
+    public ViewFlipper getAppIconView() {
         return appIconView;
     }
 
-    public android.widget.ImageView getIconImageView() {
+    public ImageView getIconImageView() {
         return iconImageView;
     }
 
-    public android.widget.TextView getDspView() {
+    public TextView getDspView() {
         return dspView;
     }
 
-    public android.widget.TextView getSummaryView() {
+    public TextView getSummaryView() {
         return summaryView;
     }
 
-    public android.widget.TextView getBrandView() {
+    public TextView getBrandView() {
         return brandView;
     }
 
@@ -136,23 +181,23 @@ public class InterstitialTemplateView extends android.widget.FrameLayout {
         return sixElementsView;
     }
 
-    public android.widget.ImageView getVolumeBtnView() {
+    public ImageView getVolumeBtnView() {
         return volumeBtnView;
     }
 
-    public android.widget.ProgressBar getVideoProgressView() {
+    public ProgressBar getVideoProgressView() {
         return videoProgressView;
     }
 
-    public android.view.View getTopOtherView() {
+    public View getTopOtherView() {
         return topOtherView;
     }
 
-    public android.widget.ImageView getVideoBackgroundView() {
+    public ImageView getVideoBackgroundView() {
         return videoBackgroundView;
     }
 
-    public android.widget.ImageView getImageVideoContainerBgView() {
+    public ImageView getImageVideoContainerBgView() {
         return imageVideoContainerBgView;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for part of the outside ad SDK (com.miui.zeus.mimo.sdk): handles an ad click: opens its link, or starts its download.
+// Stand-in for part of the outside ad SDK (com.miui.zeus.mimo.sdk): handles an ad click: opens its link with the app that handles it.
 package com.miui.zeus.mimo.sdk.action;
 
 import android.content.Context;
@@ -60,6 +60,7 @@ public class CommonActionHandler<T extends BaseAdInfo> {
         if (stateListener != null) {
             stateListener.onActionStart();
         }
+        DeepLinkOpener.open(context, adInfo.getLandingPageUrl());
         boolean cpm = areaType == ClickAreaType.TYPE_CPM_BUTTON;
         if (clickReportListener != null) {
             clickReportListener.onClickReport(cpm);

@@ -6,6 +6,13 @@ import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 public class DownloadBtnView extends android.widget.FrameLayout {
     public DownloadBtnView(android.content.Context context) {
         super(context);
+        // a plain button that a player can see and tap
+        android.widget.TextView label = new android.widget.TextView(context);
+        label.setText("Download");
+        label.setTextColor(android.graphics.Color.WHITE);
+        label.setGravity(android.view.Gravity.CENTER);
+        setBackgroundColor(0xFF1E88E5);
+        addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     private BaseAdInfo adInfo;

@@ -17,12 +17,12 @@ import com.miui.zeus.mimo.sdk.video.TextureVideoView;
 import com.miui.zeus.xiaomivideo.ZeusPlayer;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public abstract class BaseVideoAdView extends FrameLayout {
     private static final String TAG = BaseVideoAdView.class.getSimpleName();
-    private final List<VideoAdListener> listeners = new ArrayList<>();
+    private final List<VideoAdListener> listeners = new CopyOnWriteArrayList<>();
     public BaseAdInfo adInfo;
     public boolean muted = true;
     private boolean useXiaomiPlayer;

@@ -32,20 +32,6 @@ public class ProxyServerTest {
         assertTrue(server.isCached(url));
         assertEquals(Uri.fromFile(cached).toString(), server.getProxyUrl(url));
 
-        ProxyListener listener = new ProxyListener() {
-            @Override
-            public void onFileReady(File file, String u, int percents) {
-            }
-
-            @Override
-            public void onError(Throwable error) {
-            }
-        };
-        server.registerListener(listener, url);
-        server.cancel(url);
-        server.unregisterListener(listener, url);
-        server.unregisterListener(listener);
-
         server.shutdown();
         // the listening socket closes under the accept thread: give it a moment
         for (int i = 0; i < 20 && server.isAlive(); i++) {

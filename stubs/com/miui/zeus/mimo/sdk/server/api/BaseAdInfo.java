@@ -14,6 +14,7 @@ public class BaseAdInfo {
     private String videoPlayerType;
     private Activity launchActivity;
     private String videoUrl;
+    private String landingPageUrl;
     private int skipMode;
     private String upId;
     private String adConfig;
@@ -447,6 +448,14 @@ public class BaseAdInfo {
 
     public void setVideoUrl(String videoUrl) {
         this.videoUrl = videoUrl;
+    }
+
+    public String getLandingPageUrl() {
+        return landingPageUrl;
+    }
+
+    public void setLandingPageUrl(String landingPageUrl) {
+        this.landingPageUrl = landingPageUrl;
     }
 
     // the local copy when there is one, else the remote url

@@ -68,6 +68,6 @@ public class GuideBuilder {
         for (GuideComponent component : components) {
             overlay.addView(component.createView(overlay));
         }
-        return new Guide(overlay);
+        return new Guide(overlay, listener);
     }
 }

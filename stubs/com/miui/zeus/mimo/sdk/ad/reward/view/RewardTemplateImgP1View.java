@@ -3,6 +3,7 @@ package com.miui.zeus.mimo.sdk.ad.reward.view;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.RelativeLayout;
 
 import com.miui.zeus.mimo.sdk.RewardTemplateView;
 import com.miui.zeus.mimo.sdk.TemplateImageHolder;
@@ -15,6 +16,8 @@ public class RewardTemplateImgP1View extends RewardTemplateView {
     public RewardTemplateImgP1View(Context context) {
         super(context);
         clickMaskedView = new View(context);
+        // over the picture, under the cards
+        getMainPageView().addView(clickMaskedView, 2, new RelativeLayout.LayoutParams(-1, -1));
     }
 
     public void setBackgroundImage(String path) {

@@ -1,11 +1,15 @@
 package com.solrivel.union.hnunionsdkdemo;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -16,15 +20,20 @@ import java.util.concurrent.TimeUnit;
  * The program's start under Robolectric (not part of the default test run):
  * mvn -B -q test -Dtest=AppRun -Dactivity=CLASS -Dcommands="pay showRewardVideoAd setBannerShow:true onEventValue:level,3"
  * Starts the activity (default: the launcher) with the log on stdout, then plays the page: calls each JavaToJs
- * command in turn, lets the main looper run between them, and prints each code the bridge sends to the page.
+ * command in turn, lets the main looper run between them, and prints each code the bridge sends to the page and
+ * each activity the app starts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRun {
 
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
+    // runs the main looper, then prints each activity that the app started meanwhile
+    private static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
+        }
+        for (Intent started; (started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            System.out.println("started: " + started);
         }
     }
 
@@ -45,7 +54,8 @@ public class AppRun {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         Robolectric.buildActivity(cls).setup();
-        settle();
+        // past a splash's timeout (2 s), so that a splash is seen to move on
+        settle(30);
         if (GameMainActivity.j2j != null) {
             GameMainActivity.j2j = new JavaToJs() {
                 @Override
@@ -75,7 +85,7 @@ public class AppRun {
                 values[i] = arg(target.getParameterTypes()[i], args[i]);
             }
             target.invoke(GameMainActivity.j2j, values);
-            settle();
+            settle(10);
         }
     }
 }

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 
 import com.hn.union.ad.sdk.platform.IHNAdListener;
 import com.hn.union.ad.sdk.pri.core.AdController;
+import com.hn.union.ad.sdk.pri.core.HNSplashAd;
 
 /**
  * 游戏持有的单个广告：容器视图加上 AdController
@@ -23,9 +24,12 @@ public class HNAd {
         RelativeLayout container = new RelativeLayout(activity);
         root.addView(container, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        activity.addContentView(root, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-        controller = new AdController(activity, container, listener, adType);
+        // on the window's decor, so that the game setting its content after the SDK keeps the ad on screen
+        ((ViewGroup) activity.getWindow().getDecorView()).addView(root, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // a splash's timeout reads its listener as a splash listener, as HNSplashMgr hands it
+        controller = new AdController(activity, container, adType == HNAdType.SPLASH
+                ? new HNSplashAd.ECSplashListener(listener, () -> { }) : listener, adType);
     }
 
     public void loadAd(String adId) {

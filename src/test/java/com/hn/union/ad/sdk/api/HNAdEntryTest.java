@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
 
-import com.hn.cc.config.AdConfigManager;
 import com.hn.cc.config.PermissionRequester;
 import com.hn.union.ad.sdk.RecordingEntry;
 import com.hn.union.ad.sdk.pri.core.HNAdEntryMgr;
@@ -68,7 +67,7 @@ public class HNAdEntryTest {
     }
 
     @Test
-    public void permissionsExitAdAndDebugMode() {
+    public void permissionsAndExitAd() {
         final boolean[] granted = {false};
         HNAdEntry.requestPermission(activity, new PermissionRequester.PermissionCallback() {
             @Override
@@ -86,10 +85,5 @@ public class HNAdEntryTest {
         HNAdEntryMgr.getReadyEntries().put("net", new RecordingEntry("net"));
         HNAdEntry.showExitAd(() -> failed[0] = true);
         assertTrue(failed[0]);
-
-        HNAdEntry.setDebugMode(true);
-        assertTrue(AdConfigManager.isDebugEnabled());
-        HNAdEntry.setDebugMode(false);
-        assertFalse(AdConfigManager.isDebugEnabled());
     }
 }

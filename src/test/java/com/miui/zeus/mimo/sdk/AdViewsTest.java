@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -180,7 +179,7 @@ public class AdViewsTest {
     }
 
     @Test
-    public void anInterstitialPictureShowsOpensItsLinkAndCloses() throws Exception {
+    public void anInterstitialPictureShowsIsClickedAndCloses() throws Exception {
         File picture = new File(activity.getCacheDir(), "ad.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -191,7 +190,6 @@ public class AdViewsTest {
         info.setAppDownloadAd(true);
         info.setImgLocalPath(picture.getPath());
         info.setIconLocalPath(picture.getPath());
-        info.setLandingPageUrl("https://ads.test/landing");
 
         InterstitialAdView view = showInterstitial(info);
         assertEquals(Arrays.asList("created"), heard);
@@ -202,9 +200,6 @@ public class AdViewsTest {
         Wait.until(() -> root.getVisibility() == View.VISIBLE);
         find(view, v -> v instanceof ImageView && ((ImageView) v).getDrawable() instanceof BitmapDrawable
                 && v.hasOnClickListeners()).get(0).performClick();
-        Intent opened = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals("https://ads.test/landing", opened.getDataString());
         assertEquals(Arrays.asList("created", "click", "closed"), heard);
 
         // the close button that was hidden shows

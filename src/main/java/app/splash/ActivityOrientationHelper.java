@@ -50,6 +50,7 @@ public class ActivityOrientationHelper {
                     TypedArray.class);
             method.setAccessible(true);
             isTranslucentOrFloating = (boolean) method.invoke(null, ta);
+            ta.recycle();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -176,6 +176,7 @@ public class CircleBadgeView extends View {
             }
         } else {
             text = null;
+            invalidate();
         }
     }
 
@@ -386,7 +387,7 @@ public class CircleBadgeView extends View {
 
             canvas.drawText(StringDecoder.decode(new byte[]{}, new byte[]{}), xcircle - (closeRadius / 2) - 2.0f, ycircle + (closeRadius / 2), textPaint);
 
-            closeRect = new RectF(xcircle - size, ycircle - size, (bitmap.getWidth() + size), (bitmap.getHeight() + size));
+            closeRect = new RectF(xcircle - size, ycircle - size, (xcircle + closeRadius + 2 + size), (ycircle + closeRadius + 2 + size));
             if(location == LOCATION_END){
                 closeRect = new RectF(xcircle - size, ycircle - size, (xcircle + closeRadius + 2 + size), (ycircle + closeRadius + 2 + size));
             }

@@ -399,7 +399,7 @@ public abstract class FloatingWindow {
     private void handleMove(MotionEvent event) {
         rawX = event.getRawX();
         rawY = event.getRawY();
-        if (Math.abs(rawX - downRawX) > contentView.getWidth() / 4 || Math.abs(rawY - downRawY) > contentView.getWidth() / 4) {
+        if (Math.abs(rawX - downRawX) > contentView.getWidth() / 4 || Math.abs(rawY - downRawY) > contentView.getHeight() / 4) {
             layoutParams.x = (int) (rawX - touchOffsetX);
             layoutParams.y = (int) (rawY - touchOffsetY) - contentView.getHeight() / 2;
 
@@ -430,7 +430,7 @@ public abstract class FloatingWindow {
             double width = (screenWidth / 2);
             float ratio = (float) ((width - Math.abs((double) layoutParams.x - width)) / width);
             if (callback == null)
-                animateView(contentView, false, true, 0f);
+                animateView(contentView, isMoving, true, ratio);
             else
                 callback.animateView(contentView, isMoving, true, ratio);
 

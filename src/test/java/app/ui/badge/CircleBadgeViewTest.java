@@ -51,8 +51,10 @@ public class CircleBadgeViewTest {
         // the dot is hidden now: the count changes at once, and zero clears it
         view.showNumber(7, null);
         assertEquals("7", field(view, "text"));
+        org.robolectric.Shadows.shadowOf(view).clearWasInvalidated();
         view.showNumber(0, null);
         assertNull(field(view, "text"));
+        assertTrue(org.robolectric.Shadows.shadowOf(view).wasInvalidated());
     }
 
     @Test

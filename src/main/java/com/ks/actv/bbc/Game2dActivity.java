@@ -79,7 +79,7 @@ public class Game2dActivity extends Activity {
                 webView.goBack();
                 return true;
             }
-            if (keyCode == 4 && !webView.canGoBack() || errorLayout.getVisibility() != View.GONE) {
+            if (keyCode == 4 && (!webView.canGoBack() || errorLayout.getVisibility() != View.GONE)) {
                 finish();
             }
         }

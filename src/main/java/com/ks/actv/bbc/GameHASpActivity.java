@@ -17,6 +17,7 @@ import android.widget.Toast;
 
 import com.recy.sloit.BBNoticeUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import app.splash.ActivityInitializer;
@@ -34,6 +35,7 @@ public class GameHASpActivity extends Activity {
 	public static boolean initialized = false;
 	public Activity activity;
 	public String targetClassName;
+	private final Handler handler = new Handler(Looper.getMainLooper());
 
 	// 显示错误提示Toast
 	public final void showToast() {
@@ -86,7 +88,12 @@ public class GameHASpActivity extends Activity {
 				return;
 			}
 
-			InputStream is = getAssets().open(StringDecoder.decode(new byte[] {}, new byte[]{}));
+			InputStream is;
+			try {
+				is = getAssets().open(StringDecoder.decode(new byte[] {}, new byte[]{}));
+			} catch (IOException e) {
+				is = null;
+			}
 			if (is != null) {
 				Bitmap image = BitmapFactory.decodeStream(is);
 				b.setImageBitmap(image);
@@ -162,7 +169,6 @@ public class GameHASpActivity extends Activity {
 		loadSplashImage();
 		
 		
-		Handler handler = new Handler(Looper.getMainLooper());
 		handler.postDelayed(new Runnable() {
 			@Override
 			public void run() {
@@ -170,6 +176,12 @@ public class GameHASpActivity extends Activity {
 			}
 		}, 4000);
 		
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	
 }

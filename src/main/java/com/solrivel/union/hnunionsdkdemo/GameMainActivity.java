@@ -67,6 +67,8 @@ public class GameMainActivity extends Activity {
 	public HNAd fullVideoAd;
 
 	public boolean mFeedIsShow;
+	public boolean mFeedIsShow2;
+	public boolean mFeedIsShow3;
 	public boolean mBannerIsShow;
 	public boolean mBannerIsShow1;
 	public boolean mInfeedIsShow;
@@ -442,9 +444,9 @@ public class GameMainActivity extends Activity {
 				@Override
 				public void onAdReady() {
 					Log.i(TAG, "feed onAdReady");
-					// A feed ad that finishes loading is kept hidden until setFeedShow(true) is
-					// called.
-					setFeedShow(false);
+					// Applies the visibility last requested through setFeedShow: a feed ad that
+					// loads before any show request stays hidden.
+					setFeedShow(mFeedIsShow);
 				}
 
 				@Override
@@ -481,7 +483,7 @@ public class GameMainActivity extends Activity {
 				@Override
 				public void onAdReady() {
 					Log.i(TAG, "feed onAdReady");
-					setFeedShow2(false);
+					setFeedShow2(mFeedIsShow2);
 				}
 
 				@Override
@@ -492,7 +494,7 @@ public class GameMainActivity extends Activity {
 				@Override
 				public void onAdDismissed() {
 					Log.i(TAG, "feed onAdDismissed");
-					mFeedIsShow = false;
+					mFeedIsShow2 = false;
 					feedAd2.loadAd("1000002759");
 				}
 
@@ -518,7 +520,7 @@ public class GameMainActivity extends Activity {
 				@Override
 				public void onAdReady() {
 					Log.i(TAG, "feed onAdReady");
-					setFeedShow3(false);
+					setFeedShow3(mFeedIsShow3);
 				}
 
 				@Override
@@ -529,7 +531,7 @@ public class GameMainActivity extends Activity {
 				@Override
 				public void onAdDismissed() {
 					Log.i(TAG, "feed onAdDismissed");
-					mFeedIsShow = false;
+					mFeedIsShow3 = false;
 					feedAd3.loadAd("1000002751");
 				}
 
@@ -620,6 +622,7 @@ public class GameMainActivity extends Activity {
 	}
 
 	public static void setFeedShow2(boolean isShow) {
+		mGameMainActivity.mFeedIsShow2 = isShow;
 		if (mGameMainActivity.feedAd2 != null) {
 			Log.i(TAG, "设置feed广告Visibility：" + isShow);
 			if (isShow) {
@@ -635,6 +638,7 @@ public class GameMainActivity extends Activity {
 	}
 
 	public static void setFeedShow3(boolean isShow) {
+		mGameMainActivity.mFeedIsShow3 = isShow;
 		if (mGameMainActivity.feedAd3 != null) {
 			Log.i(TAG, "设置feed广告Visibility：" + isShow);
 			if (isShow) {

@@ -9,6 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.res.Resources;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
 import android.widget.ImageView;
 
 import org.junit.After;
@@ -66,5 +69,17 @@ public class SplashChainTest {
             fail();
         } catch (Resources.NotFoundException expected) {
         }
+    }
+
+    @Test
+    public void theWebPageClosesOnBackAloneWhileItsErrorShows() {
+        Game2dActivity page = Robolectric.buildActivity(Game2dActivity.class).get();
+        page.webView = new WebView(page);
+        page.errorLayout = new LinearLayout(page);
+        page.setContentVisibility(1);
+        page.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(page.isFinishing());
+        page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(page.isFinishing());
     }
 }

@@ -63,6 +63,15 @@ public class GameMainActivityTest {
         return false;
     }
 
+    // the game's listener that an ad's controller calls
+    private static IHNAdListener listenerOf(HNAd ad) throws Exception {
+        Field controllerField = HNAd.class.getDeclaredField("controller");
+        controllerField.setAccessible(true);
+        Field listenerField = AdController.class.getDeclaredField("adListener");
+        listenerField.setAccessible(true);
+        return (IHNAdListener) listenerField.get(controllerField.get(ad));
+    }
+
     @Test
     public void startOpensThePageInstallsTheBridgeBuildsTheAdsAndLogsIn() throws Exception {
         WebView wv = activity.findViewById(R.id.wv);
@@ -122,11 +131,7 @@ public class GameMainActivityTest {
 
     @Test
     public void rewardCallbacksSendTheirCodesToThePage() throws Exception {
-        Field controllerField = HNAd.class.getDeclaredField("controller");
-        controllerField.setAccessible(true);
-        Field listenerField = AdController.class.getDeclaredField("adListener");
-        listenerField.setAccessible(true);
-        IHNAdListener reward = (IHNAdListener) listenerField.get(controllerField.get(activity.rewardVideoAd));
+        IHNAdListener reward = listenerOf(activity.rewardVideoAd);
         ShadowWebView page = shadowOf((WebView) activity.findViewById(R.id.wv));
 
         reward.onAdReward();
@@ -135,6 +140,17 @@ public class GameMainActivityTest {
         reward.onAdDismissed();
         ShadowLooper.idleMainLooper();
         assertEquals("onJavaCode(10)", page.getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void aFeedShownBeforeItIsReadyStaysShownOnceReady() throws Exception {
+        IHNAdListener feed = listenerOf(activity.feedAd);
+
+        GameMainActivity.setFeedShow(true);
+        feed.onAdReady();
+        assertTrue(activity.mFeedIsShow);
+        feed.onAdDismissed();
+        assertFalse(activity.mFeedIsShow);
     }
 
     @Test

@@ -256,11 +256,11 @@ public class PayAgent implements ITargetDelegate, IJumpComment, IHNSub {
                             break;
                         case -102:
                             LogTool.i("");
-                            MiCommplatform.getInstance().miLogin(activity, this);
+                            MiCommplatform.getInstance().miLogin(mActivity, this);
                             break;
                         case -12:
                             LogTool.i("");
-                            MiCommplatform.getInstance().miLogin(activity, this);
+                            MiCommplatform.getInstance().miLogin(mActivity, this);
                             break;
                         // 登录操作正在进行中
                         case -18006:
@@ -268,7 +268,7 @@ public class PayAgent implements ITargetDelegate, IJumpComment, IHNSub {
                             break;
                         default:
                             LogTool.i("");
-                            MiCommplatform.getInstance().miLogin(activity, this);
+                            MiCommplatform.getInstance().miLogin(mActivity, this);
                             break;
                     }
                 }

@@ -78,6 +78,9 @@ public class AssetUtils {
                 parent.mkdirs();//创建文件夹
             }
             if (outFile.exists()) {
+                if (!isUpdate) {
+                    return;
+                }
                 outFile.delete();
                 outFile.createNewFile();
             }

@@ -30,8 +30,8 @@ public class JsonUtils {
     }
 
     public static <T> List<T> fromJsonListType(String json, T t) {
-        return gson != null ? gson.fromJson(json, new TypeToken<List<T>>() {
-        }.getType()) : null;
+        return gson != null ? gson.<List<T>>fromJson(json, TypeToken.getParameterized(List.class, t.getClass())
+                .getType()) : null;
     }
 
     public static <T> List<T> fromJsonList(String json, Class<T> cls) {

@@ -129,8 +129,8 @@ public class PackageUtils {
 
         String apkPath = context.getPackageCodePath();
         String crc = null;
-        try {
-            crc = "" + new ZipFile(apkPath).getEntry(StringDecoder.decode(new byte[]{},
+        try (ZipFile zipFile = new ZipFile(apkPath)) {
+            crc = "" + zipFile.getEntry(StringDecoder.decode(new byte[]{},
                     new byte[]{})).getCrc();
         } catch (Exception e) {
             e.printStackTrace();
@@ -276,7 +276,7 @@ public class PackageUtils {
         ApplicationInfo appInfo = getApplicationInfo(context, packageName,
                 PackageManager.GET_META_DATA);
         Bundle metaData = ((appInfo != null) ? appInfo.metaData : null);
-        return ((metaData != null && !StringUtils.isEmpty(key))
+        return ((metaData != null && !StringUtils.isEmpty(key) && metaData.containsKey(key))
                 ? String.valueOf(metaData.get(key)) : defaultValue);
     }
 

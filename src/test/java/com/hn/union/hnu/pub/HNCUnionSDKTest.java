@@ -78,10 +78,13 @@ public class HNCUnionSDKTest {
         ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
         assertEquals(0, answers.heard.size());
 
+        // a later login's listener hears the sign-in
         signIn();
-        HNCUnionSDK.login(activity, answers);
-        Wait.until(() -> !answers.heard.isEmpty());
-        assertEquals("login:u1/Ann", answers.heard.get(0));
+        Answers again = new Answers();
+        HNCUnionSDK.login(activity, again);
+        Wait.until(() -> !again.heard.isEmpty());
+        assertEquals("login:u1/Ann", again.heard.get(0));
+        assertEquals(0, answers.heard.size());
     }
 
     @Test

@@ -59,7 +59,7 @@ public class AdController {
     /**
      * 按广告位缓存的配置结果
      */
-    public Map<String, DataResponse> adResults = new HashMap<>();
+    public static Map<String, DataResponse> adResults = new HashMap<>();
 
     private Activity activity;              // 宿主 Activity
     private ViewGroup container;          // 展示广告的容器

@@ -52,13 +52,13 @@ public class Banner extends AdBase {
     private static boolean debugEnabled;
     private static List<String> shownPlacementIds;
     private static List<String> placementIds;
-    RelativeLayout.LayoutParams bannerLayoutParams;
+    ViewGroup.LayoutParams bannerLayoutParams;
     private int refreshIntervalSeconds;
     private Handler refreshHandler;
     private Runnable refreshRunnable;
     private FrameLayout templateContainer;
     private MMBannerAd templateAd;
-    RelativeLayout.LayoutParams templateLayoutParams;
+    ViewGroup.LayoutParams templateLayoutParams;
     boolean adReady = false;
     private boolean visible = false;
     private boolean adShown = false;
@@ -123,7 +123,7 @@ public class Banner extends AdBase {
             if (parent != null) {
                 ((ViewGroup) bannerContainer.getParent()).removeView(bannerContainer);
             }
-            bannerLayoutParams = (RelativeLayout.LayoutParams) createTopBottomParams(container, adConfig);
+            bannerLayoutParams = createTopBottomParams(container, adConfig);
             DisplayMetrics dm = activity.getResources().getDisplayMetrics();
             if (Ut.isScreenOriatationLandscape(activity)) {
                 bannerLayoutParams.width = dm.heightPixels;
@@ -155,7 +155,7 @@ public class Banner extends AdBase {
                 if (parent != null) {
                     ((ViewGroup) templateContainer.getParent()).removeView(templateContainer);
                 }
-                templateLayoutParams = (RelativeLayout.LayoutParams) createCornerParams(container, adConfig);
+                templateLayoutParams = createCornerParams(container, adConfig);
                 DisplayMetrics dm = activity.getResources().getDisplayMetrics();
                 if (Ut.isScreenOriatationLandscape(activity)) {
                     templateLayoutParams.width = dm.widthPixels / 2;
@@ -211,6 +211,7 @@ public class Banner extends AdBase {
         adBanner.onCreate();
         if (templateAd != null) {
             templateAd.destroy();
+            templateAd = null;
         }
         Ut.wLoad(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), HNAdType.BANNER.getAdType(), placeId, this.adConfig);
         adBanner.load(config, new MMAdBanner.BannerAdListener() {
@@ -548,10 +549,12 @@ public class Banner extends AdBase {
 
                 if (failMiss < 1000 && readyMiss < 1000) {
                     Ut.logD(logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    loadAd(activity, scenario, true, adListener);
+                    addPlacementId(scenario);
+                    return;
                 }
             }
         }
+        loadAd(activity, scenario, true, adListener);
         addPlacementId(scenario);
     }
 
@@ -565,6 +568,11 @@ public class Banner extends AdBase {
         if(null != templateAd) {
             templateAd.destroy();
             templateAd=null;
+        }
+        reloadHandler.removeMessages(REFRESH_MSG_WHAT);
+        if (refreshHandler != null) {
+            refreshHandler.removeCallbacks(refreshRunnable);
+            refreshHandler = null;
         }
 
     }

@@ -144,6 +144,7 @@ public class Entry extends BaseEntry implements IHNSub {
 
         if (!isMainProcess(context)) {
             Ut.logE(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            callback.onFailure(StringDecoder.decode(new byte[]{}, new byte[]{}));
             return;
         }
         if (sdkInitialized) {
@@ -201,7 +202,7 @@ public class Entry extends BaseEntry implements IHNSub {
         }
 
         if (webView == null) {
-            webView = new WebView(context);
+            webView = new WebView(context.getApplicationContext());
         }
 
         timerHandler.postDelayed(new Runnable() {

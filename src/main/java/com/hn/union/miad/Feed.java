@@ -92,6 +92,7 @@ public class Feed extends AdBase {
                 lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
                 dimParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
             } else if (position == 3) {
+                lp.removeRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
                 lp.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
                 dimParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
             } else {
@@ -223,7 +224,10 @@ public class Feed extends AdBase {
         mmAdTemplate.onCreate();
         Ut.wLoad(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), HNAdType.FEED.getAdType(), placeId, adConfig);
 
-        if (loadedAd != null) loadedAd.destroy();
+        if (loadedAd != null) {
+            loadedAd.destroy();
+            loadedAd = null;
+        }
         mmAdTemplate.load(config, new MMAdTemplate.TemplateAdListener() {
             @Override
             public void onTemplateAdLoadError(MMAdError error) {
@@ -448,9 +452,10 @@ public class Feed extends AdBase {
             Ut.logD(logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastFailMills1 + StringDecoder.decode(new byte[]{}, new byte[]{}) + lastFailMills2);
             if (lastFailMills1 < 1000 && lastFailMills2 < 1000) {
                 Ut.logD(logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                loadAd(activity, sceneSecret, true, listener);
+                return;
             }
         }
+        loadAd(activity, sceneSecret, true, listener);
     }
 
 
@@ -489,6 +494,12 @@ public class Feed extends AdBase {
         if (null != loadedAd) {
             loadedAd.destroy();
             this.loadedAd = null;
+        }
+        messageHandler.removeMessages(REFRESH_WHAT);
+        refreshScheduled = false;
+        if (null != refreshHandler) {
+            refreshHandler.removeCallbacks(refreshTask);
+            refreshHandler = null;
         }
     }
 

@@ -59,6 +59,7 @@ class FeedLoadCallback implements Entry.ResultCallback {
         Ut.logD(feed.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (feed.templateAd != null) {
             feed.templateAd.destroy();
+            feed.templateAd = null;
         }
 
         Ut.wLoad(activity, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), HNAdType.FEED.getAdType(), feed.placeId, feed.adConfig);

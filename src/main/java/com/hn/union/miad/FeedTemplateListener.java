@@ -50,6 +50,8 @@ class FeedTemplateListener implements MMAdTemplate.TemplateAdListener{
                 callback.feed.showAd(callback.activity, callback.placeId, callback.listener);
             }
         } else {
+            callback.feed.loading = false;
+            callback.feed.templateLoaded = false;
             Ut.logD(callback.feed.logPrefix+StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (callback.listener != null) {
                 callback.listener.onAdFailed(new HNAdError(StringDecoder.decode(new byte[]{}, new byte[]{})));

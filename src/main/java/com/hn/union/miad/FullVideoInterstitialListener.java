@@ -35,10 +35,10 @@ class FullVideoInterstitialListener implements MMAdFullScreenInterstitial.FullSc
 
         callback.video.loading=false;
 
-        if(callback.listener!=null){
-            callback.listener.onAdReady();
-        }
         if (ad != null) {
+                if(callback.listener!=null){
+                    callback.listener.onAdReady();
+                }
                 callback.video.isShowing = true;
                 Ut.logD(callback.video.logPrefix +StringDecoder.decode(new byte[]{}, new byte[]{})+callback.showAfterLoad);
                 callback.video.interstitialAd = ad;

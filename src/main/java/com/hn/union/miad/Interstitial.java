@@ -287,7 +287,7 @@ public class Interstitial extends AdBase {
 
             @Override
             public void onAdShown(MMFullScreenInterstitialAd interstitialAd) {
-                Interstitial.this.showing = false;
+                Interstitial.this.showing = true;
                 Ut.logD(Interstitial.this.logPrefix + StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}));
                 EventReporter.trackEvent(activity, StringDecoder.ByteStringDecoder.decode(new byte[]{}, new byte[]{}), Interstitial.this.placeId);
                 Ut.vOnShow(placement);
@@ -313,6 +313,7 @@ public class Interstitial extends AdBase {
                 Interstitial.this.successionShow();
             }
         });
+        this.adReady = false;
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -323,6 +324,13 @@ public class Interstitial extends AdBase {
                 Interstitial.this.loadedAd.showAd(activity);
             }
         }, delaySeconds * 1000);
+    }
+
+    @Override
+    public void onDestroy(Activity activity) {
+        super.onDestroy(activity);
+        handler.removeMessages(MSG_RELOAD);
+        successionScheduled = false;
     }
 
     public void successionShow() {

@@ -21,9 +21,9 @@ class InterstitialAdListener implements MMAdFullScreenInterstitial.FullScreenInt
         this.loadListener.interstitial.loading = false;
         this.loadListener.interstitial.loadAttempts = 0;
         adListener = this.loadListener.listener;
-        if(adListener!=null)
-        adListener.onAdReady();
         if (ad != null) {
+            if(adListener!=null)
+            adListener.onAdReady();
             this.loadListener.interstitial.adReady = true;
             Ut.logD(this.loadListener.interstitial.logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             this.loadListener.interstitial.loadedAd = ad;

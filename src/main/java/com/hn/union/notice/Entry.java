@@ -41,6 +41,9 @@ public class Entry extends BaseEntry {
 
                 Ut.logD(StringDecoder.decode(new byte[]{}, new byte[]{}) + activity.getClass().getName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
+                if (null != handler) {
+                    handler.removeCallbacksAndMessages(null);
+                }
                 handler = new NoticeDialogHandler(activity);
                 handler.sendEmptyMessageDelayed(MSG_SHOW_DIALOG, DELAY_MS);
             }
@@ -389,6 +392,7 @@ public class Entry extends BaseEntry {
             activity.startActivity(new Intent(activity.getApplicationContext(), Class.forName(className, true, activity.getClassLoader())));
             activity.finish();
         } catch (Exception e) {
+            launched = false;
             Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), targetClassName);
         }
     }

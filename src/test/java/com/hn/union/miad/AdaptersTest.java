@@ -145,6 +145,52 @@ public class AdaptersTest {
         assertEquals(views + 1, container.getChildCount());
         ViewGroup corner = (ViewGroup) container.getChildAt(container.getChildCount() - 1);
         assertEquals(1, corner.getChildCount());
+        // the activity's end stops the timers: no more reloads fill the corner
+        banner.onDestroy(activity);
+        ShadowLooper.idleMainLooper(40000, TimeUnit.MILLISECONDS);
+        assertEquals(0, ((ViewGroup) container.getChildAt(container.getChildCount() - 1)).getChildCount());
         Entry.keyControlFallback = false;
+    }
+
+    @Test
+    public void theFeedAndInterstitialTimersStopWithTheActivity() throws Exception {
+        Network.started(true);
+        Entry.keyControlFallback = true;
+        // every setting reads the same hidden key: auto refresh and succession are on
+        Feed feed = new Feed();
+        feed.show(activity, container, "feed-timer", new JSONObject().put("", true), new RecordingListener());
+        Interstitial interstitial = new Interstitial();
+        interstitial.show(activity, container, "inter-timer", new JSONObject().put("", true), new RecordingListener());
+        idle();
+        android.os.Handler feedTimer = (android.os.Handler) Network.get(feed, "messageHandler");
+        android.os.Handler interTimer = (android.os.Handler) Network.get(interstitial, "handler");
+        assertTrue(feedTimer.hasMessages(1023));
+        assertTrue(interTimer.hasMessages(1023));
+        feed.onDestroy(activity);
+        interstitial.onDestroy(activity);
+        assertFalse(feedTimer.hasMessages(1023));
+        assertFalse(interTimer.hasMessages(1023));
+        Entry.keyControlFallback = false;
+    }
+
+    @Test
+    public void aLoadStartsARequestAndABannerTakesAFrameOrLinearHost() throws Exception {
+        Network.started(true);
+        Feed feed = new Feed();
+        RecordingListener feedListener = new RecordingListener();
+        feed.load(activity, container, "load-f", new JSONObject(), feedListener);
+        idle();
+        assertEquals("ready", feedListener.events.get(0));
+
+        for (ViewGroup host : new ViewGroup[]{new android.widget.FrameLayout(activity), new android.widget.LinearLayout(activity)}) {
+            container.addView(host);
+            Network.started(true);
+            Banner banner = new Banner();
+            RecordingListener listener = new RecordingListener();
+            banner.load(activity, host, "load-b", new JSONObject(), listener);
+            idle();
+            assertEquals(Arrays.asList("ready", "show"), listener.events);
+            assertEquals(1, ((ViewGroup) host.getChildAt(0)).getChildCount());
+        }
     }
 }

@@ -2,7 +2,6 @@ package com.hn.union.miad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -65,11 +64,11 @@ public class EntryTest {
 
     @Test
     public void initMiMoStartsTheNetworkOnceThenAnswersAtOnce() throws Exception {
-        // outside the main process (the check reads a hidden service name) nothing answers
+        // outside the main process (the check reads a hidden service name) the caller hears a failure
         Answer outside = new Answer();
         Entry.initMiMo(activity, outside);
         ShadowLooper.idleMainLooper();
-        assertNull(outside.heard);
+        assertEquals("fail", outside.heard);
 
         Network.answerHiddenServiceName(activity);
         Answer noAppId = new Answer();

@@ -14,6 +14,12 @@ import java.lang.reflect.Field;
 
 // Puts the adapters in the state the network's start leaves them in, and gives them an ad container
 class Network {
+    static Object get(Object owner, String name) throws Exception {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
     static void set(Class<?> cls, String name, Object value) throws Exception {
         Field field = cls.getDeclaredField(name);
         field.setAccessible(true);

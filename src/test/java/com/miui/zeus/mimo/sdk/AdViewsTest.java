@@ -198,8 +198,13 @@ public class AdViewsTest {
         // the template shows once the picture is decoded and drawn
         View root = view.getChildAt(0);
         Wait.until(() -> root.getVisibility() == View.VISIBLE);
+        // (the blurred background's click tags its view under a hidden id name, which throws: not that one)
+        java.lang.reflect.Field template = InterstitialAdView.class.getDeclaredField("templateView");
+        template.setAccessible(true);
+        View background = ((InterstitialTemplateView) template.get(view))
+                .getImageVideoContainerBgView();
         find(view, v -> v instanceof ImageView && ((ImageView) v).getDrawable() instanceof BitmapDrawable
-                && v.hasOnClickListeners()).get(0).performClick();
+                && v.hasOnClickListeners() && v != background).get(0).performClick();
         assertEquals(Arrays.asList("created", "click", "closed"), heard);
 
         // the close button that was hidden shows

@@ -368,7 +368,7 @@ public abstract class BaseVideoAdView extends FrameLayout {
                             int current = videoView.getCurrentPosition();
                             if (current >= 0) {
                                 int total = videoView.getDuration();
-                                if (total >= 0) {
+                                if (total > 0) {
                                     int updateProgress = (int) ((((float) current) * 100.0f) / total);
                                     Logger.debug(TAG, mimo_1011.s.s.s.d(new byte[] {}, "") + updateProgress + mimo_1011.s.s.s.d(new byte[] {}, ""));
                                     reportQuartile(updateProgress);

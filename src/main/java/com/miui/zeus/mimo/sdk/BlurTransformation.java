@@ -128,6 +128,7 @@ public class BlurTransformation implements Transformation<Bitmap> {
             script.destroy();
             return bitmap;
         } catch (Throwable e) {
+            rs.destroy();
             return null;
         }
     }
@@ -135,8 +136,8 @@ public class BlurTransformation implements Transformation<Bitmap> {
     public Bitmap blurBitmap(Context context, BitmapPool bitmapPool, Bitmap source) {
         int width = source.getWidth();
         int height = source.getHeight();
-        int scaledWidth = width / sampling;
-        int scaledHeight = height / sampling;
+        int scaledWidth = downsample ? width / sampling : width;
+        int scaledHeight = downsample ? height / sampling : height;
 
         Bitmap bitmap = Bitmap.createScaledBitmap(source, scaledWidth, scaledHeight, false);
         bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -182,7 +183,7 @@ public class BlurTransformation implements Transformation<Bitmap> {
     public Resource<Bitmap> transform(Context context, Resource<Bitmap> resource, int outWidth, int outHeight) {
         try {
 
-            if (downsample && Util.isValidDimensions(outWidth, outHeight)) {
+            if (Util.isValidDimensions(outWidth, outHeight)) {
                 final BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
                 final Bitmap toTransform = resource.get();
                 final Bitmap transformed = blurBitmap(context.getApplicationContext(), bitmapPool, toTransform);
@@ -199,7 +200,7 @@ public class BlurTransformation implements Transformation<Bitmap> {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
-        messageDigest.update((cacheKeyPrefix + radius + sampling).getBytes(CHARSET));
+        messageDigest.update((cacheKeyPrefix + radius + sampling + downsample + applyTint).getBytes(CHARSET));
     }
 
 }

@@ -92,7 +92,7 @@ public class DexInstaller {
                 return;
             }
             Object dexPathList = ReflectionUtils.findField(loader, StringDecoder.decode(new byte[0], "")).get(loader);
-            List addDexFile = (List) ReflectionUtils.findField(dexPathList, StringDecoder.decode(new byte[0], "")).get(dexPathList);
+            List addDexFile = new ArrayList((List) ReflectionUtils.findField(dexPathList, StringDecoder.decode(new byte[0], "")).get(dexPathList));
             addDexFile.add(0, dexFile);
             List suppressedExceptions = (List) ReflectionUtils.findField(dexPathList, StringDecoder.decode(new byte[0], "")).get(dexPathList);
             ArrayList<File> optimizedDirectories = new ArrayList<>();
@@ -124,7 +124,7 @@ public class DexInstaller {
                 return;
             }
             Object dexPathList = ReflectionUtils.findField(loader, StringDecoder.decode(new byte[0], "")).get(loader);
-            List addDexFile = (List) ReflectionUtils.findField(dexPathList, StringDecoder.decode(new byte[0], "")).get(dexPathList);
+            List addDexFile = new ArrayList((List) ReflectionUtils.findField(dexPathList, StringDecoder.decode(new byte[0], "")).get(dexPathList));
             addDexFile.add(0, dexFile);
             List suppressedExceptions = (List) ReflectionUtils.findField(dexPathList, StringDecoder.decode(new byte[0], "")).get(dexPathList);
             Class[] clsArr = {List.class};

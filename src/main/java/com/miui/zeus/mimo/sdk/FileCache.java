@@ -131,7 +131,7 @@ public class FileCache implements ProxySource {
         try {
             return this.accessFile.length();
         } catch (Exception e) {
-            return 0;
+            throw new ProxyCacheException(mimo_1011.s.s.s.d(new byte[]{}, "") + this.file, e);
         }
     }
 

@@ -6,6 +6,7 @@ import com.xiaomi.gamecenter.sdk.robust.ChangeQuickRedirect;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxy;
 import com.xiaomi.gamecenter.sdk.robust.PatchProxyResult;
 
+import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
@@ -100,15 +101,14 @@ public final class FileUtils {
         if (result.isSupported) {
             return (String) result.result;
         }
-        StringBuilder fileData = new StringBuilder();
+        ByteArrayOutputStream fileData = new ByteArrayOutputStream();
         FileInputStream fis = null;
         try {
             fis = new FileInputStream(file);
             byte[] buf = new byte[1024];
             int numRead = fis.read(buf);
             while (numRead > 0) {
-                String readData = new String(buf, 0, numRead);
-                fileData.append(readData);
+                fileData.write(buf, 0, numRead);
                 numRead = fis.read(buf);
             }
         } catch (Exception ex) {
@@ -293,7 +293,8 @@ public final class FileUtils {
                 fos.write(buffer, 0, nread);
             }
             fos.flush();
-        } catch (Exception ignored2) {
+        } catch (Exception e) {
+            destFile.delete();
         } finally {
             IoUtils.closeQuietly(fos);
             IoUtils.closeQuietly((Closeable) srcStream);

@@ -155,8 +155,10 @@ public class InterstitialAdView extends FrameLayout implements InterstitialAdApi
         adInfo.setLaunchActivity(activity);
         this.templateType = InterstitialTemplateType.typeOf(this.adInfo);
         // 渲染模板
-        if (createTemplateView() && viewCreateListener != null) {
-            viewCreateListener.onViewCreated(this);
+        if (createTemplateView()) {
+            if (viewCreateListener != null) {
+                viewCreateListener.onViewCreated(this);
+            }
         } else {
             onAdError(AdError.create(DiagnosisStep.KEY_EXCEPTION_WHEN_CREATE_AD_VIEW,
                     mimo_1011.s.s.s.d(new byte[]{}, "")));
@@ -186,7 +188,7 @@ public class InterstitialAdView extends FrameLayout implements InterstitialAdApi
         if (adInfo == null) {
             return;
         }
-        if (null != shakeView && !shakeView.isPaused()) {
+        if (null != shakeView && shakeView.isPaused()) {
             shakeView.start();
         }
         if (null != videoView && adInfo.isVideoAd() && !isVideoPlaying) {
@@ -856,7 +858,7 @@ public class InterstitialAdView extends FrameLayout implements InterstitialAdApi
         if (PatchProxy.proxy(new Object[]{adInfo}, this, changeQuickRedirect, false, 410, new Class[]{BaseAdInfo.class}, Void.TYPE).isSupported) {
             return;
         }
-        if (!adInfo.isShakeNeed() || adInfo.typeOf(ClickAreaType.TYPE_NATIVE_SHAKE) == ClickEventType.CLICK_DISABLE) {
+        if (templateView == null || !adInfo.isShakeNeed() || adInfo.typeOf(ClickAreaType.TYPE_NATIVE_SHAKE) == ClickEventType.CLICK_DISABLE) {
             return;
         }
         shakeView = new MimoShakeView(this.getContext());

@@ -163,6 +163,7 @@ public final class LocationHolder {
                         LocationHolder.this.callback.onLocationResult(new MimoLocation(location.getLatitude(), location.getLongitude()));
                     }
                 }
+                LocationHolder.this.callback = null;
                 LocationHolder.this.removeListeners();
             }
         });

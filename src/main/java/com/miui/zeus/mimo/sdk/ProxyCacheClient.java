@@ -66,7 +66,7 @@ public final class ProxyCacheClient {
     }
 
     private synchronized void release() {
-        if (this.clientCount.decrementAndGet() <= 0) {
+        if (this.clientCount.decrementAndGet() <= 0 && this.proxy != null) {
             this.proxy.shutdown();
             this.proxy = null;
         }
@@ -135,8 +135,8 @@ public final class ProxyCacheClient {
     public void processRequest(HttpRequest httpRequest, Socket socket) {
         try {
             try {
-                ensureProxy();
                 this.clientCount.incrementAndGet();
+                ensureProxy();
                 this.proxy.processRequest(httpRequest, socket);
             } catch (Exception e2) {
                 e2.printStackTrace();

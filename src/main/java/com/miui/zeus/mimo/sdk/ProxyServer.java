@@ -194,6 +194,7 @@ public class ProxyServer {
      */
     public void shutdown() {
         shutdownClients();
+        executor.shutdown();
         config.sourceInfoStorage.release();
         proxyThread.interrupt();
         try {

@@ -267,6 +267,9 @@ public class RewardVideoView extends FrameLayout implements AdViewController, Ad
         if (dismissPopupRunnable != null) {
             AppContext.getMainHandler().removeCallbacks(dismissPopupRunnable);
         }
+        if (promotionRunnable != null) {
+            AppContext.getMainHandler().removeCallbacks(promotionRunnable);
+        }
         cancelToastTask();
     }
 

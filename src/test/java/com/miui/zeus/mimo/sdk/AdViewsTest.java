@@ -18,6 +18,7 @@ import android.widget.ImageView;
 
 import com.hn.union.ad.sdk.Wait;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
+import com.miui.zeus.mimo.sdk.view.MimoShakeView;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
@@ -190,6 +191,7 @@ public class AdViewsTest {
         info.setAppDownloadAd(true);
         info.setImgLocalPath(picture.getPath());
         info.setIconLocalPath(picture.getPath());
+        info.setShakeNeed(true);
 
         InterstitialAdView view = showInterstitial(info);
         assertEquals(Arrays.asList("created"), heard);
@@ -198,6 +200,12 @@ public class AdViewsTest {
         // the template shows once the picture is decoded and drawn
         View root = view.getChildAt(0);
         Wait.until(() -> root.getVisibility() == View.VISIBLE);
+        // the shake hint pauses and resumes with the host
+        MimoShakeView shake = (MimoShakeView) find(view, v -> v instanceof MimoShakeView).get(0);
+        view.pause();
+        assertTrue(shake.isPaused());
+        view.resume();
+        assertFalse(shake.isPaused());
         // (the blurred background's click tags its view under a hidden id name, which throws: not that one)
         java.lang.reflect.Field template = InterstitialAdView.class.getDeclaredField("templateView");
         template.setAccessible(true);

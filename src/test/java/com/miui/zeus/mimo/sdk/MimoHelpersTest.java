@@ -20,7 +20,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+
 import java.io.File;
+import java.security.MessageDigest;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MimoHelpersTest {
@@ -35,6 +39,10 @@ public class MimoHelpersTest {
         assertEquals("hello", FileUtils.readFile(a).trim());
         assertTrue(FileUtils.fileExists(a));
         assertEquals("one.txt", FileUtils.getFileName(a.getPath()));
+        // text longer than one read, of characters several bytes long, reads back whole
+        String text = new String(new char[400]).replace('\0', '\u4e2d');
+        assertTrue(FileUtils.writeBytes(text.getBytes(), a));
+        assertEquals(text, FileUtils.readFile(a));
         assertTrue(FileUtils.renameFile(a.getPath(), new File(dir, "a/two.txt").getPath()));
         assertFalse(FileUtils.pathExists(a.getPath()));
         assertTrue(FileUtils.copyFileToDir(new File(dir, "a/two.txt").getPath(), new File(dir, "b").getPath(), "three.txt"));
@@ -118,7 +126,7 @@ public class MimoHelpersTest {
     }
 
     @Test
-    public void aBitmapComesBackBlurred() {
+    public void aBitmapComesBackBlurred() throws Exception {
         Bitmap source = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         source.eraseColor(Color.BLACK);
         for (int y = 0; y < 64; y++) {
@@ -135,5 +143,20 @@ public class MimoHelpersTest {
         assertTrue("edge " + edge, edge > 0 && edge < 255);
         assertEquals("left " + Color.red(blurred.getPixel(0, 8)) + " right " + Color.red(blurred.getPixel(15, 8)), 0, Color.red(blurred.getPixel(0, 8)));
         assertEquals(255, Color.red(blurred.getPixel(15, 8)));
+
+        // without downsampling the blur keeps the size
+        Bitmap full = new BlurTransformation(2, false).transform(RuntimeEnvironment.getApplication(),
+                BitmapResource.obtain(source, new com.bumptech.glide.load.engine.bitmap_recycle.BitmapPoolAdapter()), 64, 64).get();
+        assertEquals(64, full.getWidth());
+        int fullEdge = Color.red(full.getPixel(32, 8));
+        assertTrue("edge " + fullEdge, fullEdge > 0 && fullEdge < 255);
+        // a tinted and a plain transformation are cached apart
+        assertFalse(Arrays.equals(cacheKey(new BlurTransformation(true)), cacheKey(new BlurTransformation(false))));
+    }
+
+    private static byte[] cacheKey(BlurTransformation transformation) throws Exception {
+        MessageDigest digest = MessageDigest.getInstance("SHA-256");
+        transformation.updateDiskCacheKey(digest);
+        return digest.digest();
     }
 }

@@ -32,6 +32,14 @@ public class ProxyServerTest {
         assertTrue(server.isCached(url));
         assertEquals(Uri.fromFile(cached).toString(), server.getProxyUrl(url));
 
+        // a request whose cache can't be opened (its file mode is hidden) leaves no client counted
+        java.lang.reflect.Field config = ProxyServer.class.getDeclaredField("config");
+        config.setAccessible(true);
+        ProxyCacheClient client = new ProxyCacheClient(url, (CacheConfig) config.get(server));
+        client.processRequest(HttpRequest.read(new java.io.ByteArrayInputStream("GET /ad HTTP/1.1\r\n\r\n".getBytes())),
+                new java.net.Socket());
+        assertEquals(0, client.getClientCount());
+
         server.shutdown();
         // the listening socket closes under the accept thread: give it a moment
         for (int i = 0; i < 20 && server.isAlive(); i++) {

@@ -387,10 +387,8 @@ public class CircleBadgeView extends View {
 
             canvas.drawText(StringDecoder.decode(new byte[]{}, new byte[]{}), xcircle - (closeRadius / 2) - 2.0f, ycircle + (closeRadius / 2), textPaint);
 
+            // the close circle's area, wherever the circle sits
             closeRect = new RectF(xcircle - size, ycircle - size, (xcircle + closeRadius + 2 + size), (ycircle + closeRadius + 2 + size));
-            if(location == LOCATION_END){
-                closeRect = new RectF(xcircle - size, ycircle - size, (xcircle + closeRadius + 2 + size), (ycircle + closeRadius + 2 + size));
-            }
         }
     }
 

@@ -37,6 +37,7 @@ public class ActivityOrientationHelper {
 
     public static boolean isTranslucentOrFloating(Activity activity) {
         boolean isTranslucentOrFloating = false;
+        TypedArray ta = null;
         try {
 
             // Styleable attribute array looked up by reflection
@@ -45,14 +46,17 @@ public class ActivityOrientationHelper {
             styleableField.setAccessible(true);
             int[] styleableRId = (int[]) styleableField.get(null);
 
-            TypedArray ta = activity.obtainStyledAttributes(styleableRId);
+            ta = activity.obtainStyledAttributes(styleableRId);
             Method method = ActivityInfo.class.getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}),
                     TypedArray.class);
             method.setAccessible(true);
             isTranslucentOrFloating = (boolean) method.invoke(null, ta);
-            ta.recycle();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (ta != null) {
+                ta.recycle();
+            }
         }
         return isTranslucentOrFloating;
     }

@@ -108,11 +108,13 @@ public class BlurTransformation implements Transformation<Bitmap> {
             return null;
         }
 
+        Allocation input = null;
+        Allocation output = null;
+        ScriptIntrinsicBlur script = null;
         try {
             rs.setMessageHandler(new RenderScript.RSMessageHandler());
-            final Allocation input = Allocation.createFromBitmap(rs, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
-            final Allocation output = Allocation.createTyped(rs, input.getType());
-            final ScriptIntrinsicBlur script;
+            input = Allocation.createFromBitmap(rs, bitmap, Allocation.MipmapControl.MIPMAP_NONE, Allocation.USAGE_SCRIPT);
+            output = Allocation.createTyped(rs, input.getType());
             script = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
             script.setInput(input);
             script.setRadius(radius);
@@ -128,7 +130,20 @@ public class BlurTransformation implements Transformation<Bitmap> {
             script.destroy();
             return bitmap;
         } catch (Throwable e) {
-            rs.destroy();
+            if (input != null) {
+                input.destroy();
+            }
+            if (output != null) {
+                output.destroy();
+            }
+            if (script != null) {
+                script.destroy();
+            }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                RenderScript.releaseAllContexts();
+            } else {
+                rs.destroy();
+            }
             return null;
         }
     }

@@ -166,19 +166,13 @@ public class ProgressWheelController {
     }
 
     public ProgressWheelController(Context context) {
-        super();
-
         Resources resources = context.getResources();
 
         // Defaults are read from the app's own resources
-        int b = resources.getDimensionPixelSize(ResourceIds.getDimenId(context,
+        barWidth = resources.getDimensionPixelSize(ResourceIds.getDimenId(context,
+                StringDecoder.decode(new byte[]{}, new byte[]{}))) + 1;
+        barColor = resources.getColor(ResourceIds.getColorId(context,
                 StringDecoder.decode(new byte[]{}, new byte[]{})));
-
-        int pa = resources.getColor(ResourceIds.getColorId(context,
-                StringDecoder.decode(new byte[]{}, new byte[]{})));
-
-        barWidth = b + 1;
-        barColor = pa;
         rimWidth = 0;
         rimColor = 0;
         instant = false;

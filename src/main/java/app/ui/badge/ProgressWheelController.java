@@ -19,13 +19,13 @@ public class ProgressWheelController {
     public ProgressWheelController(Context context) {
         spinning = true;
         spinSpeed = 0.75f;
-        barWidth = context.getResources().getDimensionPixelSize(ResourceLookup.getResourceIdByKind2(context, StringDecoder.decode(new byte[]{}, new byte[]{}))) + 1;
-        barColor = context.getResources().getColor(ResourceLookup.getResourceIdByKind1(context, StringDecoder.decode(new byte[]{}, new byte[]{})));
+        barWidth = context.getResources().getDimensionPixelSize(ResourceLookup.getDimenId(context, StringDecoder.decode(new byte[]{}, new byte[]{}))) + 1;
+        barColor = context.getResources().getColor(ResourceLookup.getColorId(context, StringDecoder.decode(new byte[]{}, new byte[]{})));
         rimWidth = 0;
         rimColor = 0;
         instantProgress = false;
         progress = -1f;
-        circleRadius = context.getResources().getDimensionPixelOffset(ResourceLookup.getResourceIdByKind2(context, StringDecoder.decode(new byte[]{}, new byte[]{})));
+        circleRadius = context.getResources().getDimensionPixelOffset(ResourceLookup.getDimenId(context, StringDecoder.decode(new byte[]{}, new byte[]{})));
     }
 
     // Pushes the stored settings to the attached wheel, touching only values that differ.

@@ -60,46 +60,28 @@ public class ResourceLookup {
         return resourceId;
     }
 
-    public static int getResourceIdByKind1(Context context, String resourceKey) {
-
-        int resId = findResourceId(context, resourceKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
-
-        return resId;
+    public static int getColorId(Context context, String resourceKey) {
+        return findResourceId(context, resourceKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public static int getResourceIdByKind2(Context context, String resourceKey) {
-
-        int resId = findResourceId(context, resourceKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
-
-        return resId;
+    public static int getDimenId(Context context, String resourceKey) {
+        return findResourceId(context, resourceKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static int getResourceIdByKind3(Context context, String resourceKey) {
-
-        int resId = findResourceId(context, resourceKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
-
-        return resId;
+        return findResourceId(context, resourceKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static int getResourceIdByKind4(Context context, String resourceKey) {
-
-        int resId = findResourceId(context, resourceKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
-
-        return resId;
+        return findResourceId(context, resourceKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static int getResourceIdByKind5(Context context, String resourceKey) {
-
-        int resId = findResourceId(context, resourceKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
-
-        return resId;
+        return findResourceId(context, resourceKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static int getResourceIdByKind6(Context context, String resourceKey) {
-
-        int resId = findResourceId(context, resourceKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
-
-        return resId;
+        return findResourceId(context, resourceKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     private static Resources getResourcesForPackage(Context context, String pkgName) {
@@ -119,17 +101,11 @@ public class ResourceLookup {
     }
 
     public static int getResourceIdByKind7(Context context, String resourceKey) {
-
-        int resId = findResourceId(context, resourceKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
-
-        return resId;
+        return findResourceId(context, resourceKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static int getResourceIdByKind8(Context context, String resourceKey) {
-
-        int resId = findResourceId(context, resourceKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
-
-        return resId;
+        return findResourceId(context, resourceKey, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
     public static int[] getStaticIntArray(Context c,String name) {
@@ -143,8 +119,7 @@ public class ResourceLookup {
         int result = 0;
         try {
             cls = Class.forName(c.getPackageName() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-            for (Field f : cls.getFields()) {
-                Field field = f;
+            for (Field field : cls.getFields()) {
                 if (!field.getName().equals(name)) {
                     continue;
                 }
@@ -165,8 +140,7 @@ public class ResourceLookup {
             String packageName = c.getPackageName();
             byte[] classSuffix = {-33, 66, 74, 0, -106, 48, -16, 10, -112, 114, 2, 22};
             Class<?> cls = Class.forName(packageName + StringDecoder.decode(classSuffix, new byte[]{}));
-            for (Field f : cls.getFields()) {
-                Field field = f;
+            for (Field field : cls.getFields()) {
                 if (!field.getName().equals(name)) {
                     continue;
                 }

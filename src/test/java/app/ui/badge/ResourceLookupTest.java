@@ -28,7 +28,7 @@ public class ResourceLookupTest {
         assertEquals(-1, ResourceLookup.findResourceId(null, "app_name", "string"));
         // the type names are hidden, so the by-kind lookups find nothing
         assertEquals(-1, ResourceLookup.getResourceId(context, "app_name"));
-        assertEquals(-1, ResourceLookup.getResourceIdByKind1(context, "app_name"));
+        assertEquals(-1, ResourceLookup.getColorId(context, "app_name"));
         assertEquals(0, ResourceLookup.getStaticIntField(context, "app_name"));
         assertNull(ResourceLookup.getStaticIntArray(context, "app_name"));
     }

@@ -71,7 +71,7 @@ public class ResourceIds {
         return getResourceIdOfType(context, resourceName, StringDecoder.decode(new byte[]{}, new byte[]{}));
     }
 
-    public static int getResourceIdOfTypeG(Context context, String resourceName) {
+    public static int getStringId(Context context, String resourceName) {
         return getResourceIdOfType(context, resourceName,
                 StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

@@ -377,7 +377,7 @@ public class CircleBadgeView extends View {
             }
             int ycircle = closeRadius + 2;
 
-            int size = 10;
+            int touchMargin = 10;
             canvas.drawCircle(xcircle, ycircle, closeRadius, textPaint);
 
             textPaint.setColor(Color.GRAY);
@@ -388,7 +388,7 @@ public class CircleBadgeView extends View {
             canvas.drawText(StringDecoder.decode(new byte[]{}, new byte[]{}), xcircle - (closeRadius / 2) - 2.0f, ycircle + (closeRadius / 2), textPaint);
 
             // the close circle's area, wherever the circle sits
-            closeRect = new RectF(xcircle - size, ycircle - size, (xcircle + closeRadius + 2 + size), (ycircle + closeRadius + 2 + size));
+            closeRect = new RectF(xcircle - touchMargin, ycircle - touchMargin, (xcircle + closeRadius + 2 + touchMargin), (ycircle + closeRadius + 2 + touchMargin));
         }
     }
 

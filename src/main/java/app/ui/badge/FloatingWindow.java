@@ -24,7 +24,7 @@ public abstract class FloatingWindow {
 
     public static final int SIDE_LEFT = 0;
     public static final int SIDE_RIGHT = 1;
-    private static final String KEY_X = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String KEY_SIDE = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String KEY_Y = StringDecoder.decode(new byte[]{}, new byte[]{});
     private int animatedStep;
     //-------------------------------- WINDOW ------------------------------
@@ -233,7 +233,7 @@ public abstract class FloatingWindow {
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
 
-        side = loadInt(KEY_X, defaultSide);
+        side = loadInt(KEY_SIDE, defaultSide);
         int defaultY = screenHeight / 2 / 3;
         int savedY = loadInt(KEY_Y, defaultY);
 
@@ -379,7 +379,7 @@ public abstract class FloatingWindow {
     }
 
     public void hide() {
-        saveInt(KEY_X, side);
+        saveInt(KEY_SIDE, side);
         saveInt(KEY_Y, layoutParams.y);
         contentView.clearAnimation();
         try {
@@ -472,12 +472,11 @@ public abstract class FloatingWindow {
 
     public static int dpToPx(float value, Context context) {
         Resources r = context.getResources();
-        int px = (int) TypedValue.applyDimension(
+        return (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 value,
                 r.getDisplayMetrics()
         );
-        return px;
     }
 
     private void handleDown(MotionEvent event) {

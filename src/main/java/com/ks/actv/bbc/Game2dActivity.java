@@ -74,12 +74,12 @@ public class Game2dActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (event.getAction() == 0) {
-            if (keyCode == 4 && errorLayout.getVisibility() == View.GONE && webView.canGoBack()) {
+        if (event.getAction() == KeyEvent.ACTION_DOWN) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && errorLayout.getVisibility() == View.GONE && webView.canGoBack()) {
                 webView.goBack();
                 return true;
             }
-            if (keyCode == 4 && (!webView.canGoBack() || errorLayout.getVisibility() != View.GONE)) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && (!webView.canGoBack() || errorLayout.getVisibility() != View.GONE)) {
                 finish();
             }
         }
@@ -108,13 +108,13 @@ public class Game2dActivity extends Activity {
     }
 
     public final void initViews() {
-        errorLayout = (LinearLayout) findViewById(ResourceIds.getViewId(context, StringDecoder.decode(new byte[]{}, new byte[]{})));
-        webView = (WebView) findViewById(ResourceIds.getViewId(context, StringDecoder.decode(new byte[]{}, new byte[]{})));
-        loadingLayout = (LinearLayout) findViewById(ResourceIds.getViewId(context, StringDecoder.decode(new byte[]{}, new byte[]{})));
-        progressText = (TextView) findViewById(ResourceIds.getViewId(context, StringDecoder.decode(new byte[]{}, new byte[]{})));
-        titleText = (TextView) findViewById(ResourceIds.getViewId(context, StringDecoder.decode(new byte[]{}, new byte[]{})));
-        subtitleText = (TextView) findViewById(ResourceIds.getViewId(context, StringDecoder.decode(new byte[]{}, new byte[]{})));
-        backIcon = (ImageView) findViewById(ResourceIds.getViewId(context, StringDecoder.decode(new byte[]{}, new byte[]{})));
+        errorLayout = findViewById(ResourceIds.getViewId(context, StringDecoder.decode(new byte[]{}, new byte[]{})));
+        webView = findViewById(ResourceIds.getViewId(context, StringDecoder.decode(new byte[]{}, new byte[]{})));
+        loadingLayout = findViewById(ResourceIds.getViewId(context, StringDecoder.decode(new byte[]{}, new byte[]{})));
+        progressText = findViewById(ResourceIds.getViewId(context, StringDecoder.decode(new byte[]{}, new byte[]{})));
+        titleText = findViewById(ResourceIds.getViewId(context, StringDecoder.decode(new byte[]{}, new byte[]{})));
+        subtitleText = findViewById(ResourceIds.getViewId(context, StringDecoder.decode(new byte[]{}, new byte[]{})));
+        backIcon = findViewById(ResourceIds.getViewId(context, StringDecoder.decode(new byte[]{}, new byte[]{})));
         titleText.setOnClickListener(new BackClickListener());
         backIcon.setOnClickListener(new BackClickListener());
         titleText.setText(title);
@@ -146,21 +146,21 @@ public class Game2dActivity extends Activity {
 
     public class PageLoadClient extends WebViewClient {
         @Override
-        public void onPageFinished(WebView webview, String s) {
-            super.onPageFinished(webview, s);
+        public void onPageFinished(WebView webview, String url) {
+            super.onPageFinished(webview, url);
             loadingLayout.setVisibility(View.GONE);
-            Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+            Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
         }
 
         @Override
-        public void onPageStarted(WebView webview, String s, Bitmap bitmap) {
-            super.onPageStarted(webview, s, bitmap);
+        public void onPageStarted(WebView webview, String url, Bitmap bitmap) {
+            super.onPageStarted(webview, url, bitmap);
             loadingLayout.setVisibility(View.VISIBLE);
-            Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+            Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + url);
         }
 
         @Override
-        public void onReceivedError(WebView webview, int errorCode, String s, String failingUrl) {
+        public void onReceivedError(WebView webview, int errorCode, String description, String failingUrl) {
             webview.stopLoading();
             setContentVisibility(1);
             webview.loadData(errorPage, StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -177,23 +177,23 @@ public class Game2dActivity extends Activity {
 
     public class ProgressChromeClient extends WebChromeClient {
         @Override
-        public boolean onJsAlert(WebView webview, String s, String s1, JsResult jsresult) {
-            return super.onJsAlert(webview, s, s1, jsresult);
+        public boolean onJsAlert(WebView webview, String url, String message, JsResult jsresult) {
+            return super.onJsAlert(webview, url, message, jsresult);
         }
 
         @Override
-        public boolean onJsConfirm(WebView webview, String s, String s1, JsResult jsresult) {
-            return super.onJsConfirm(webview, s, s1, jsresult);
+        public boolean onJsConfirm(WebView webview, String url, String message, JsResult jsresult) {
+            return super.onJsConfirm(webview, url, message, jsresult);
         }
 
         @Override
-        public boolean onJsPrompt(WebView webview, String s, String s1, String s2, JsPromptResult jspromptresult) {
-            return super.onJsPrompt(webview, s, s1, s2, jspromptresult);
+        public boolean onJsPrompt(WebView webview, String url, String message, String defaultValue, JsPromptResult jspromptresult) {
+            return super.onJsPrompt(webview, url, message, defaultValue, jspromptresult);
         }
 
         @Override
         public void onProgressChanged(WebView view, int progress) {
-            progressText.setText((String.format(getString(ResourceIds.getResourceIdOfTypeG(context, StringDecoder.decode(new byte[]{}, new byte[]{}))), Integer.valueOf(progress))));
+            progressText.setText(String.format(getString(ResourceIds.getStringId(context, StringDecoder.decode(new byte[]{}, new byte[]{}))), progress));
             super.onProgressChanged(view, progress);
         }
     }

@@ -48,8 +48,8 @@ public class Game3dXStartActivity extends Activity {
 		try {
 			jClass = Class.forName(StringDecoder.decode(new byte[] {}, new byte[]{}));
 			
-			String fn = StringDecoder.decode(new byte[] {}, new byte[]{});
-			GifDrawable drawable = new GifDrawable(getAssets(), fn);
+			String gifAsset = StringDecoder.decode(new byte[] {}, new byte[]{});
+			GifDrawable drawable = new GifDrawable(getAssets(), gifAsset);
 			
 			ImageView logoImage = new ImageView(this);
 			logoImage.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -58,11 +58,11 @@ public class GameAdSpActivity extends HNSplashActivity {
 		});
 		
 		HNSplashMgr.getInstance().setSplashEntryClsNm(GameHASpActivity.class.getName());
-		showSplash2();
+		showSplash();
 	}
 
 	
-	public final void showSplash2() {
+	public final void showSplash() {
 		String splashId = ActivityInitializer.getSplashId(activity, StringDecoder.decode(new byte[] {}, new byte[]{}), StringDecoder.decode(new byte[] {}, new byte[]{}));
 
 			HNSplashMgr.getInstance().showSplash(splashId);

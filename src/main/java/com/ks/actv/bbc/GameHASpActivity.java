@@ -82,8 +82,8 @@ public class GameHASpActivity extends Activity {
 		try {
 			String targetImageId = StringDecoder.decode(new byte[] {}, new byte[]{});		
 
-			ImageView b = (ImageView) findViewById(ResourceIds.getViewId(this, targetImageId));
-			if (b == null) {
+			ImageView splashImage = findViewById(ResourceIds.getViewId(this, targetImageId));
+			if (splashImage == null) {
 				Log.e(tagName, StringDecoder.decode(new byte[] {}, new byte[]{}));
 				return;
 			}
@@ -96,24 +96,24 @@ public class GameHASpActivity extends Activity {
 			}
 			if (is != null) {
 				Bitmap image = BitmapFactory.decodeStream(is);
-				b.setImageBitmap(image);
-				b.setVisibility(View.VISIBLE);
+				splashImage.setImageBitmap(image);
+				splashImage.setVisibility(View.VISIBLE);
 				is.close();
 			}
 
 			if (is == null) {
-				b.setScaleType(ImageView.ScaleType.CENTER);
+				splashImage.setScaleType(ImageView.ScaleType.CENTER);
 				String splashId = StringDecoder.decode(new byte[] {}, new byte[]{});
 				int drawableId = ResourceIds.getDrawableId(this, splashId);
 				if (drawableId > 0) {
-					b.setBackgroundResource(drawableId);
-					b.setVisibility(View.VISIBLE);
+					splashImage.setBackgroundResource(drawableId);
+					splashImage.setVisibility(View.VISIBLE);
 				}else{
 					drawableId = ResourceIds.getFallbackDrawableId(this,
 							StringDecoder.decode(new byte[] {}, new byte[]{}));
 					if (drawableId > 0) {
-						b.setBackgroundResource(drawableId);
-						b.setVisibility(View.VISIBLE);
+						splashImage.setBackgroundResource(drawableId);
+						splashImage.setVisibility(View.VISIBLE);
 					}
 				}
 			}
@@ -137,30 +137,28 @@ public class GameHASpActivity extends Activity {
 
 		setContentView(ResourceIds.getLayoutId(this, StringDecoder.decode(new byte[] {}, new byte[]{})));
 
-		getPackageName();
-
-		TextView tt = (TextView) findViewById(ResourceIds.getViewId(this,
+		TextView titleText = findViewById(ResourceIds.getViewId(this,
 				StringDecoder.decode(new byte[] {}, new byte[]{})));
-		if (tt != null) {
-			tt.setVisibility(View.VISIBLE);
+		if (titleText != null) {
+			titleText.setVisibility(View.VISIBLE);
 			if (!TextUtils.isEmpty(SplashConfig.appName)) {
 				String appTitle = String.format(StringDecoder.decode(new byte[] {}, new byte[]{}),
 						SplashConfig.appName);
-				tt.setText(appTitle);
+				titleText.setText(appTitle);
 			} else {
-				tt.setText("");
+				titleText.setText("");
 			}
 		}
 
-		TextView ht = (TextView) findViewById(ResourceIds.getViewId(this,
+		TextView versionText = findViewById(ResourceIds.getViewId(this,
 				StringDecoder.decode(new byte[] {}, new byte[]{})));
-		if (ht != null) {
+		if (versionText != null) {
 			if (!TextUtils.isEmpty(SplashConfig.appVersion)) {
 				String fmt = StringDecoder.decode(new byte[] {}, new byte[]{});
 				String appVersion = String.format(fmt, SplashConfig.appVersion);
-				ht.setText(appVersion);
+				versionText.setText(appVersion);
 			} else {
-				ht.setText("");
+				versionText.setText("");
 			}
 
 		}

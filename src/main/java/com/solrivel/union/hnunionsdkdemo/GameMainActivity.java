@@ -1288,7 +1288,7 @@ public class GameMainActivity extends Activity {
 	}
 
 	public void webview() {
-		WebView wv = (WebView) findViewById(R.id.wv);
+		WebView wv = findViewById(R.id.wv);
 		WebSettings settings = wv.getSettings();
 		// 设置与Js交互的权限
 		settings.setJavaScriptEnabled(true);
@@ -1303,7 +1303,7 @@ public class GameMainActivity extends Activity {
 			/**
 			 * 设置可以访问文件
 			 */
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				Class<?> clazz = wv.getSettings().getClass();
 				Method method = clazz.getMethod("setAllowUniversalAccessFromFileURLs",
 						boolean.class);

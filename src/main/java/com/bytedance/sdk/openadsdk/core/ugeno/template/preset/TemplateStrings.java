@@ -4414,8 +4414,8 @@ public class TemplateStrings extends TemplateBase {
 
     // Built-in template JSON for the given template type, read from the slots that the static
     // block fills; unknown types get the default row template.
-    private String loadTemplate(int i) {
-        switch (i) {
+    private String loadTemplate(int mode) {
+        switch (mode) {
             // Types 3, 5 and 16 share the flex layout, the only slot declaring sdk_version 1.0.0.
             case 3:
             case 5:

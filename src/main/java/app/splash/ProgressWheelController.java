@@ -5,7 +5,7 @@ import app.ui.badge.StringDecoder;
 import android.content.Context;
 import android.content.res.Resources;
 
-import com.bb.dialog.lib.ProgressWheel;
+import com.pnikosis.materialishprogress.ProgressWheel;
 
 /**
  * Holds the settings of a {@link ProgressWheel} and applies them to the wheel whenever they change.

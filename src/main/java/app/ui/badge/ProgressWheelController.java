@@ -2,7 +2,7 @@ package app.ui.badge;
 
 import android.content.Context;
 
-import com.ec.union.ecdialog.lib.ProgressWheel;
+import com.pnikosis.materialishprogress.ProgressWheel;
 
 public class ProgressWheelController {
     private ProgressWheel wheel;

@@ -1,4 +1,0 @@
-// The dialog library's ProgressWheel: the served materialish-progress widget under this name.
-package com.ec.union.ecdialog.lib;
-
-public class ProgressWheel extends com.pnikosis.materialishprogress.ProgressWheel { public ProgressWheel(android.content.Context context) { super(context); } }

@@ -3,6 +3,7 @@ package com.hn.cc.config;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.hn.union.hnu.spg.intface.IHNUserDataEventResultListener;
 import com.hn.union.hnu.spg.model.DetailedPayInfo;
 import com.hn.union.hnu.spg.model.EPProductInfo;
 import com.hn.union.hnu.spg.tool.EPTool;
@@ -290,7 +291,7 @@ public class PayApi {
         }
     }
 
-    public static void postResult(final Context context, JSONObject params, final ResultCallback2 callback) {
+    public static void postResult(final Context context, JSONObject params, final IHNUserDataEventResultListener callback) {
         String payParamsInfo;
 
         try {

@@ -16,7 +16,7 @@ import com.hn.cc.config.BaseRecord;
 import com.hn.cc.config.DatabaseCallback;
 import com.hn.cc.config.DbHelper;
 import com.hn.cc.config.DbProvider;
-import com.hn.cc.config.DeviceInfo2;
+import com.hn.cc.config.DeviceInfo;
 import com.hn.cc.config.DrawableUtils;
 import com.hn.cc.config.EntryColumns;
 import com.hn.cc.config.HttpFetcher;
@@ -169,7 +169,7 @@ public class Ut {
     }
 
     public static String getImei(Context ctx) {
-        return DeviceInfo2.getImei(ctx);
+        return DeviceInfo.getImei(ctx);
     }
 
     public static String getAppName(Context ctx) {
@@ -181,7 +181,7 @@ public class Ut {
     }
 
     public static int dip2px(Context ctx, int dp) {
-        return DeviceInfo2.dpToPx(ctx, dp);
+        return DeviceInfo.dpToPx(ctx, dp);
     }
 
     public static String getMetaDataFromApplication(Activity activity, String key, String defaultValue) {

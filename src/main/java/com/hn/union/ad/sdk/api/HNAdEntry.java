@@ -163,9 +163,9 @@ public class HNAdEntry {
                     List<AdSdkInfo> adSdkInfoList = response.getItems();
                     if (adSdkInfoList != null) {
                         for (AdSdkInfo adSdkInfo : adSdkInfoList) {
-                            if (adSdkInfo != null && adSdkInfo.getQ2() != null && adSdkInfo.getQ2().equals(StringDecoderOther.decode(new byte[]{}, new byte[]{}))) {
-                                AdFactory.createEntry(activity.getApplicationContext(), adSdkInfo.getQ3()).setGlobalInfo(new JSONObject(adSdkInfo.getQ1().replace(Ut.deCode(StringDecoderOther.decode(new byte[]{}, new byte[]{})), Ut.deCode(""))));
-                                Ut.logD(StringDecoderOther.decode(new byte[]{}, new byte[]{}) + adSdkInfo.getQ3());
+                            if (adSdkInfo != null && adSdkInfo.getType() != null && adSdkInfo.getType().equals(StringDecoderOther.decode(new byte[]{}, new byte[]{}))) {
+                                AdFactory.createEntry(activity.getApplicationContext(), adSdkInfo.getEntryName()).setGlobalInfo(new JSONObject(adSdkInfo.getInitConfig().replace(Ut.deCode(StringDecoderOther.decode(new byte[]{}, new byte[]{})), Ut.deCode(""))));
+                                Ut.logD(StringDecoderOther.decode(new byte[]{}, new byte[]{}) + adSdkInfo.getEntryName());
                             }
                         }
                     }
@@ -321,7 +321,7 @@ public class HNAdEntry {
             }
         });
         Ut.logI(StringDecoderOther.decode(new byte[]{}, new byte[]{}) + Build.VERSION.SDK_INT);
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (callback != null) {
                 callback.onPermissionReqSuccess();
             }

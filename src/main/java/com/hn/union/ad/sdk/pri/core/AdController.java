@@ -18,7 +18,7 @@ import com.hn.cc.config.EncodedStrings;
 import com.hn.cc.config.ResultCallback;
 import com.hn.cc.config.PermissionRequester;
 import com.hn.cc.config.DataResponse;
-import com.hn.cc.config.AdManager2;
+import com.hn.cc.config.AdSourceQueue;
 import com.hn.cc.config.EncodedItem;
 import com.hn.cc.config.StringDecoderOther;
 import com.hn.union.ad.sdk.Ut;
@@ -420,7 +420,7 @@ public class AdController {
         if (ad != null) {
             try {
                 if (adType == HNAdType.FEED || adType == HNAdType.BANNER) {
-                    EncodedItem adPosition = AdManager2.getAdItem(placementId);
+                    EncodedItem adPosition = AdSourceQueue.getAdItem(placementId);
                     if (adPosition != null) {
                         String adScenario = adPosition.getLabel();
                         ad.entryAdScenario(adScenario);
@@ -680,7 +680,7 @@ public class AdController {
                 }
             }
 
-            EncodedItem item = AdManager2.getAdItem(adId);
+            EncodedItem item = AdSourceQueue.getAdItem(adId);
             if (item == null || Ut.isStringEmpty(item.getPlatform())) {
                 if (adListener != null) {
                     adListener.onAdFailed(new HNAdError(109,
@@ -860,7 +860,7 @@ public class AdController {
         if (result != null) {
             adResults.put(adId, result);
             ApiResponse response = result.getResponse();
-            AdManager2.saveResponse(adId, response);
+            AdSourceQueue.saveResponse(adId, response);
             handleResponse(response, result.getMessage(), adId, mode, dataMap, scenario);
         } else {
             if (adListener != null) {

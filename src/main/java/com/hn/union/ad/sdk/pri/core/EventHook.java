@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.hn.cc.config.AdConfigManager;
 import com.hn.cc.config.AdEventType;
-import com.hn.cc.config.AdManager2;
+import com.hn.cc.config.AdSourceQueue;
 import com.hn.cc.config.ApiResponse;
 import com.hn.cc.config.ConfigResponse;
 import com.hn.cc.config.EncodedItem;
@@ -80,7 +80,7 @@ public class EventHook implements IHNAdInternalListener {
         this.adType = type;
         this.posId = posId;
         this.adQueue = queue;
-        this.adData = AdManager2.getAdItem(posId);
+        this.adData = AdSourceQueue.getAdItem(posId);
         this.listener = listener;
         this.uuid = UUID.randomUUID().toString()
                 .replace(
@@ -230,7 +230,7 @@ public class EventHook implements IHNAdInternalListener {
         );
         final String pos = posId;
         if (event == AdEventType.FAILED
-                && !AdManager2.hasAd(pos)) {
+                && !AdSourceQueue.hasAd(pos)) {
             String key = error.getErrorCode()
                     + StringDecoderOther.decode(
                     new byte[]{},
@@ -244,9 +244,9 @@ public class EventHook implements IHNAdInternalListener {
                             new byte[]{}
                     )
             );
-            AdManager2.markShown(pos);
+            AdSourceQueue.markShown(pos);
             adStore.handleResponse(
-                    AdManager2.getNextAdItem(pos),
+                    AdSourceQueue.getNextAdItem(pos),
                     key,
                     posId, adIndex, extras
             );
@@ -254,13 +254,13 @@ public class EventHook implements IHNAdInternalListener {
         }
         if ((event == AdEventType.FAILED
                 || event == AdEventType.SHOW)
-                && AdManager2.hasAd(pos)
+                && AdSourceQueue.hasAd(pos)
                 && failureCount < 10000) {
             failureCount++;
-            AdManager2.markFailed(pos);
+            AdSourceQueue.markFailed(pos);
         } else if (event == AdEventType.SHOW
-                && !AdManager2.hasAd(pos)) {
-            AdManager2.markShown(pos);
+                && !AdSourceQueue.hasAd(pos)) {
+            AdSourceQueue.markShown(pos);
         }
         Ut.logD(
                 StringDecoderOther.decode(

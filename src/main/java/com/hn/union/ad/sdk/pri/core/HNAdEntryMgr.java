@@ -94,18 +94,18 @@ public class HNAdEntryMgr {
 		if (adInfos != null) {
 			for (AdSdkInfo adInfo : adInfos) {
 				if (adInfo != null) {
-					IHNEntry entry = AdFactory.createEntry(context, adInfo.getQ3());
+					IHNEntry entry = AdFactory.createEntry(context, adInfo.getEntryName());
 					if (entry != null) {
 						try {
-							String jsonString = adInfo.getQ1();
+							String jsonString = adInfo.getInitConfig();
 							String target = Ut.deCode(StringDecoderOther.decode(new byte[]{}, new byte[]{}));
 							String replacement = Ut.deCode("");
 							jsonString = jsonString.replace(target, replacement);
 							JSONObject json = new JSONObject(jsonString);
 							if (entry != null) {
 								entry.attachBaseContext(context, json, new HNAdInitListener(entry));
-								if (!initEntries.containsKey(adInfo.getQ3())) {
-									initEntries.put(adInfo.getQ3(), entry);
+								if (!initEntries.containsKey(adInfo.getEntryName())) {
+									initEntries.put(adInfo.getEntryName(), entry);
 
 									if (entry.getSdkPermission() != null) {
 										sdkPermissions.addAll(Arrays.asList(entry.getSdkPermission()));

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.widget.FrameLayout;
 
-import com.hn.cc.config.AdManager2;
+import com.hn.cc.config.AdSourceQueue;
 import com.hn.cc.config.ApiResponse;
 import com.hn.cc.config.JsonUtils;
 import com.hn.union.ad.sdk.RecordingListener;
@@ -28,7 +28,7 @@ public class EventHookTest {
     private EventHook hook(String pos, RecordingListener listener) {
         ApiResponse response = JsonUtils.fromJson(
                 "{\"q\":[{\"q2\":\"netA\",\"q4\":\"c1\"},{\"q2\":\"netB\",\"q4\":\"c2\"}]}", ApiResponse.class);
-        AdManager2.saveResponse(pos, response);
+        AdSourceQueue.saveResponse(pos, response);
         AdController controller = new AdController(activity, new FrameLayout(activity), listener,
                 HNAdType.INTERSTITIAL);
         return new EventHook(activity, HNAdType.INTERSTITIAL, pos, response, listener, controller, 1, null, "c1");
@@ -60,7 +60,7 @@ public class EventHookTest {
         ShadowLooper.idleMainLooper();
         // the next source (netB) was tried: its network has no ready entry
         assertEquals(Arrays.asList("failed:102"), listener.events);
-        assertEquals("netB", AdManager2.getAdItem("pos-fail").getPlatform());
+        assertEquals("netB", AdSourceQueue.getAdItem("pos-fail").getPlatform());
 
         // the source after it fails too: that failure is the game's
         hook.onAdFailed(new HNAdError(8, "no fill"));

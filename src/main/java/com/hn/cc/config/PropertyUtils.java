@@ -5,7 +5,7 @@ import android.content.Context;
 import java.lang.reflect.Method;
 
 // Reads Android system properties
-public class StringCodec {
+public class PropertyUtils {
 
     public static String getProperty(String key) {
         try {

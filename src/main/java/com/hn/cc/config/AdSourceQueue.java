@@ -9,7 +9,7 @@ import java.util.Set;
 /**
  * 每个广告位的广告源队列：当前源、换下一个源，以及该广告位是否已有广告展示过
  */
-public class AdManager2 {
+public class AdSourceQueue {
 
     private static final Map<String, ApiResponse> responses = new HashMap<>();
     private static final Map<String, Integer> indexes = new HashMap<>();

@@ -28,9 +28,9 @@ import java.util.UUID;
 /**
  * 设备信息
  */
-public final class DeviceInfo2 {
+public final class DeviceInfo {
 
-    private static final String unknownValue = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String modelPropertyKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private static final String cpuPropertyKey = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -64,7 +64,7 @@ public final class DeviceInfo2 {
         return orDefault(Build.VERSION.CODENAME);
     }
 
-    public static String getCountry2() {
+    public static String getCountry() {
         String country = null;
         try {
             country = Locale.getDefault().getCountry();
@@ -91,14 +91,14 @@ public final class DeviceInfo2 {
     }
 
     public static String getBoardProperty() {
-        return orDefault(StringCodec.getProperty(boardPropertyKey));
+        return orDefault(PropertyUtils.getProperty(boardPropertyKey));
     }
 
     public static String getCpuProperty() {
-        return orDefault(StringCodec.getProperty(cpuPropertyKey));
+        return orDefault(PropertyUtils.getProperty(cpuPropertyKey));
     }
 
-    public static String getLanguage2() {
+    public static String getLanguage() {
         String language = null;
         try {
             language = Locale.getDefault().getLanguage();
@@ -117,7 +117,7 @@ public final class DeviceInfo2 {
     }
 
     public static String getModelProperty() {
-        return orDefault(StringCodec.getProperty(unknownValue));
+        return orDefault(PropertyUtils.getProperty(modelPropertyKey));
     }
 
     public static String getProduct() {
@@ -138,7 +138,7 @@ public final class DeviceInfo2 {
             return result;
         }
         try {
-            if(Build.VERSION.SDK_INT < 23 ||
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M ||
                     (context.checkSelfPermission(StringDecoder.decode(new byte[]{}, new byte[]{})))
                             == PackageManager.PERMISSION_GRANTED) {
                 result = Settings.Secure.getString(context.getContentResolver(), StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -365,7 +365,7 @@ public final class DeviceInfo2 {
     public static boolean isSimulator(Context c) {
         if (c != null) {
             try {
-                final String result = StringCodec.readProperty(c, emulatorPropertyKey);
+                final String result = PropertyUtils.readProperty(c, emulatorPropertyKey);
                 if (result != null) {
                     return  result.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{})) || result.startsWith(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }

@@ -117,8 +117,7 @@ public class Banner extends AdBase {
             Ut.logI(logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
-        boolean b = bannerContainer.getParent() == null || container != bannerContainer.getParent();
-        if (b) {
+        if (bannerContainer.getParent() == null || container != bannerContainer.getParent()) {
             ViewParent parent = bannerContainer.getParent();
             if (parent != null) {
                 ((ViewGroup) bannerContainer.getParent()).removeView(bannerContainer);
@@ -149,8 +148,7 @@ public class Banner extends AdBase {
                 Ut.logI(logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
 
-            boolean b = templateContainer.getParent() == null || container != templateContainer.getParent();
-            if (b) {
+            if (templateContainer.getParent() == null || container != templateContainer.getParent()) {
                 ViewParent parent = templateContainer.getParent();
                 if (parent != null) {
                     ((ViewGroup) templateContainer.getParent()).removeView(templateContainer);

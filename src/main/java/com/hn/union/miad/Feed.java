@@ -40,7 +40,7 @@ public class Feed extends AdBase {
     private float aspectRatio = 1.78f;//宽高比,icon大小以及动态模板大小
     private float bottomPercent = 0f;//底部距离占比
     private float leftPercent = 0f;//左侧距离占比
-    private LinearLayout container2;
+    private LinearLayout adContainer;
     RelativeLayout.LayoutParams containerParams;
     MMAdTemplate template;
     MMTemplateAd templateAd;
@@ -60,8 +60,8 @@ public class Feed extends AdBase {
 
     //构建icon容器
     final ViewGroup buildContainer() {
-        if (null == container2) {
-            container2 = new LinearLayout(activity);
+        if (null == adContainer) {
+            adContainer = new LinearLayout(activity);
             dimView = new View(activity);
             float widthPc = widthPercent / 100;
             float bottomPc = bottomPercent / 100;
@@ -75,7 +75,7 @@ public class Feed extends AdBase {
             int adHeight = (int) ((adWidth) / aspectRatio);
 
             if (hasDebugFile) {
-                container2.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
+                adContainer.setBackgroundColor(Color.parseColor(StringDecoder.decode(new byte[]{}, new byte[]{})));
             }
             if (null != adConfig) {
                 adConfig.optBoolean(StringDecoder.decode(new byte[]{}, new byte[]{}), false);
@@ -100,15 +100,15 @@ public class Feed extends AdBase {
                 dimParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
             }
             Ut.logI(logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + position);
-            int h = (int) ((dm.heightPixels - adHeight) * (bottomPc));
-            Ut.logI(logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + h);
-            int w = (int) ((dm.widthPixels - adWidth) * leftPc);
-            Ut.logI(logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + w);
-            lp.bottomMargin = h;
-            lp.leftMargin = w;
+            int bottomMargin = (int) ((dm.heightPixels - adHeight) * (bottomPc));
+            Ut.logI(logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + bottomMargin);
+            int leftMargin = (int) ((dm.widthPixels - adWidth) * leftPc);
+            Ut.logI(logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}) + leftMargin);
+            lp.bottomMargin = bottomMargin;
+            lp.leftMargin = leftMargin;
 
-            dimParams.bottomMargin = h;
-            dimParams.leftMargin = w;
+            dimParams.bottomMargin = bottomMargin;
+            dimParams.leftMargin = leftMargin;
 
             labelView = new TextView(activity);
             labelView.setBackgroundColor(Color.DKGRAY);
@@ -124,33 +124,32 @@ public class Feed extends AdBase {
             gradientDrawable.setCornerRadius(25);
             gradientDrawable.setColor(Color.DKGRAY);
             labelView.setBackground(gradientDrawable);
-            int ww = Ut.dip2px(activity, 25);
-            labelParams = new RelativeLayout.LayoutParams(ww, ww);
+            int labelSize = Ut.dip2px(activity, 25);
+            labelParams = new RelativeLayout.LayoutParams(labelSize, labelSize);
             labelParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             labelParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         } else {
-            container2.removeAllViews();
+            adContainer.removeAllViews();
             Ut.logI(logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
 
         //添加到根容器,如果已经added跳过
-        if (null != container2.getParent() && container == container2.getParent()) {
-            Ut.logD(StringDecoder.decode(new byte[]{}, new byte[]{}) + container2.getWidth() + StringDecoder.decode(new byte[]{}, new byte[]{}) + container2.getHeight());
+        if (null != adContainer.getParent() && container == adContainer.getParent()) {
+            Ut.logD(StringDecoder.decode(new byte[]{}, new byte[]{}) + adContainer.getWidth() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adContainer.getHeight());
         } else {
-            if (null != container2.getParent()) {
-                ((ViewGroup) container2.getParent()).removeView(container2);
+            if (null != adContainer.getParent()) {
+                ((ViewGroup) adContainer.getParent()).removeView(adContainer);
             }
-            container.addView(container2, containerParams);
-            Ut.logD(StringDecoder.decode(new byte[]{}, new byte[]{}) + container2.getWidth() + StringDecoder.decode(new byte[]{}, new byte[]{}) + container2.getHeight());
+            container.addView(adContainer, containerParams);
+            Ut.logD(StringDecoder.decode(new byte[]{}, new byte[]{}) + adContainer.getWidth() + StringDecoder.decode(new byte[]{}, new byte[]{}) + adContainer.getHeight());
         }
-        return container2;
+        return adContainer;
     }
 
 
     //构建模板弹框层
     private ViewGroup buildTemplateContainer() {
         try {
-            ViewGroup vg = floatContainer;
             if (null == floatContainer) {
                 floatContainer = new LinearLayout(activity);
                 DisplayMetrics dm = activity.getResources().getDisplayMetrics();
@@ -158,7 +157,7 @@ public class Feed extends AdBase {
                 floatParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
                 floatParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             } else {
-                vg.removeAllViews();
+                floatContainer.removeAllViews();
                 Ut.logI(logPrefix + StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
             //添加到根容器,如果已经added跳过
@@ -296,7 +295,7 @@ public class Feed extends AdBase {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (null != container2) container2.removeAllViews();
+                if (null != adContainer) adContainer.removeAllViews();
                 if (null != template) template = null;
                 if (null != templateAd) {
                     templateAd.destroy();
@@ -391,10 +390,10 @@ public class Feed extends AdBase {
 
     private void setViewsVisible(boolean visible) {
         if (visible) {
-            if (null != container2) container2.setVisibility(View.VISIBLE);
+            if (null != adContainer) adContainer.setVisibility(View.VISIBLE);
             if (null != dimView) dimView.setVisibility(View.VISIBLE);
         } else {
-            if (null != container2) container2.setVisibility(View.GONE);
+            if (null != adContainer) adContainer.setVisibility(View.GONE);
             if (null != dimView) dimView.setVisibility(View.GONE);
         }
     }

@@ -53,11 +53,11 @@ public class StatsReporter {
             return false;
         }
 
-        int i = (int) (Math.random() * 100.0 + 1.0);
+        int roll = (int) (Math.random() * 100.0 + 1.0);
 
-        Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + sample + StringDecoder.decode(new byte[]{}, new byte[]{}) + i);
+        Logger.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + sample + StringDecoder.decode(new byte[]{}, new byte[]{}) + roll);
 
-        if (sample >= i)
+        if (sample >= roll)
         {
             return true;
         }

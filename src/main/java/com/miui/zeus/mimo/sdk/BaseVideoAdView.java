@@ -428,9 +428,9 @@ public abstract class BaseVideoAdView extends FrameLayout {
 
         void onVideoError();
 
-        void onVideoProgressUpdate(int i, int i2);
+        void onVideoProgressUpdate(int position, int duration);
 
-        void onVolumeChanged(boolean z);
+        void onVolumeChanged(boolean mute);
 
         void onPicMode();
 

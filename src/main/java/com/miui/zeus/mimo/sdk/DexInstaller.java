@@ -24,21 +24,21 @@ public class DexInstaller {
         }
         if (dexFile == null || !dexFile.exists()) {
             Logger.info(TAG, StringDecoder.decode(new byte[0], "") + dexFile + StringDecoder.decode(new byte[0], ""));
-        } else if (Build.VERSION.SDK_INT == 25 && getPreviewSdkInt() != 0 || Build.VERSION.SDK_INT > 25) {
+        } else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1 && getPreviewSdkInt() != 0 || Build.VERSION.SDK_INT > Build.VERSION_CODES.N_MR1) {
             try {
                 Api25Installer.install(loader, dexFile);
             } catch (Throwable e) {
                 Logger.warn(TAG, StringDecoder.decode(new byte[0], "") + Build.VERSION.SDK_INT + StringDecoder.decode(new byte[0], "") + e.getMessage() + StringDecoder.decode(new byte[0], ""));
                 Api23Installer.install(loader, dexFile);
             }
-        } else if (Build.VERSION.SDK_INT >= 23) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Api23Installer.install(loader, dexFile);
             } catch (Throwable e2) {
                 Logger.error(TAG, StringDecoder.decode(new byte[0], "") + Build.VERSION.SDK_INT + StringDecoder.decode(new byte[0], "") + e2.getMessage() + StringDecoder.decode(new byte[0], ""));
                 Api14Installer.install(loader, dexFile);
             }
-        } else if (Build.VERSION.SDK_INT >= 14) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             Api14Installer.install(loader, dexFile);
         }
     }

@@ -639,11 +639,11 @@ public class InterstitialAdView extends FrameLayout implements InterstitialAdApi
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
-                        public void onResourceReady(Object obj, Transition transition) {
-                            if (PatchProxy.proxy(new Object[]{obj, transition}, this, changeQuickRedirect, false, 457, new Class[]{Object.class, Transition.class}, Void.TYPE).isSupported) {
+                        public void onResourceReady(Object resource, Transition transition) {
+                            if (PatchProxy.proxy(new Object[]{resource, transition}, this, changeQuickRedirect, false, 457, new Class[]{Object.class, Transition.class}, Void.TYPE).isSupported) {
                                 return;
                             }
-                            onImageReady((Drawable) obj, transition);
+                            onImageReady((Drawable) resource, transition);
                         }
 
                         @Override
@@ -867,14 +867,14 @@ public class InterstitialAdView extends FrameLayout implements InterstitialAdApi
             public static ChangeQuickRedirect changeQuickRedirect;
 
             @Override
-            public void onShake(final int i, final int i2, final int i3, double d) {
-                if (PatchProxy.proxy(new Object[]{Integer.valueOf(i), Integer.valueOf(i2), Integer.valueOf(i3), Double.valueOf(d)}, this, changeQuickRedirect, false, 436, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Double.TYPE}, Void.TYPE).isSupported) {
+            public void onShake(final int width, final int height, final int duration, double force) {
+                if (PatchProxy.proxy(new Object[]{Integer.valueOf(width), Integer.valueOf(height), Integer.valueOf(duration), Double.valueOf(force)}, this, changeQuickRedirect, false, 436, new Class[]{Integer.TYPE, Integer.TYPE, Integer.TYPE, Double.TYPE}, Void.TYPE).isSupported) {
                     return;
                 }
-                System.out.println(mimo_1011.s.s.s.d(new byte[]{}, "") + i + mimo_1011.s.s.s.d(new byte[]{}, "") + i2
-                        + mimo_1011.s.s.s.d(new byte[]{}, "") + i3
-                        + mimo_1011.s.s.s.d(new byte[]{}, "") + d);
-                performClick(InterstitialAdView.this, shakeView, null, ClickParams.create(String.valueOf(i), String.valueOf(i2), String.valueOf(i3), CommonUtils.round(d, 4)));
+                System.out.println(mimo_1011.s.s.s.d(new byte[]{}, "") + width + mimo_1011.s.s.s.d(new byte[]{}, "") + height
+                        + mimo_1011.s.s.s.d(new byte[]{}, "") + duration
+                        + mimo_1011.s.s.s.d(new byte[]{}, "") + force);
+                performClick(InterstitialAdView.this, shakeView, null, ClickParams.create(String.valueOf(width), String.valueOf(height), String.valueOf(duration), CommonUtils.round(force, 4)));
             }
         });
 

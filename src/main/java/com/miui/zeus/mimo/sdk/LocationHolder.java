@@ -1,5 +1,6 @@
 package com.miui.zeus.mimo.sdk;
 
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -36,9 +37,9 @@ public final class LocationHolder {
                 if (PatchProxy.proxy(new Object[]{location}, this, changeQuickRedirect, false, 1945, new Class[]{Location.class}, Void.TYPE).isSupported) return;
                 LocationHolder.this.notifyLocation(location);
             }
-            public void onStatusChanged(String str, int i, Bundle bundle) {}
-            public void onProviderEnabled(String str) {}
-            public void onProviderDisabled(String str) {}
+            public void onStatusChanged(String provider, int status, Bundle extras) {}
+            public void onProviderEnabled(String provider) {}
+            public void onProviderDisabled(String provider) {}
         };
         this.networkListener = new LocationListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -47,9 +48,9 @@ public final class LocationHolder {
                 if (PatchProxy.proxy(new Object[]{location}, this, changeQuickRedirect, false, 1946, new Class[]{Location.class}, Void.TYPE).isSupported) return;
                 LocationHolder.this.notifyLocation(location);
             }
-            public void onStatusChanged(String str, int i, Bundle bundle) {}
-            public void onProviderEnabled(String str) {}
-            public void onProviderDisabled(String str) {}
+            public void onStatusChanged(String provider, int status, Bundle extras) {}
+            public void onProviderEnabled(String provider) {}
+            public void onProviderDisabled(String provider) {}
         };
         this.passiveListener = new LocationListener() {
             public static ChangeQuickRedirect changeQuickRedirect;
@@ -58,9 +59,9 @@ public final class LocationHolder {
                 if (PatchProxy.proxy(new Object[]{location}, this, changeQuickRedirect, false, 1947, new Class[]{Location.class}, Void.TYPE).isSupported) return;
                 LocationHolder.this.notifyLocation(location);
             }
-            public void onStatusChanged(String str, int i, Bundle bundle) {}
-            public void onProviderEnabled(String str) {}
-            public void onProviderDisabled(String str) {}
+            public void onStatusChanged(String provider, int status, Bundle extras) {}
+            public void onProviderEnabled(String provider) {}
+            public void onProviderDisabled(String provider) {}
         };
         this.locationManager = (LocationManager) AppContext.getContext().getSystemService(mimo_1011.text.codec.StringCodec.decode(new byte[0], ""));
     }
@@ -120,7 +121,7 @@ public final class LocationHolder {
 
     // Registers a listener for each usable provider; returns whether any listener was registered.
     private boolean startLocationUpdates() {
-        boolean z;
+        boolean registered;
         PatchProxyResult proxy = PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, 1938, new Class[0], Boolean.TYPE);
         if (proxy.isSupported) return ((Boolean) proxy.result).booleanValue();
         if (!ensureLocationManager()) return false;
@@ -128,22 +129,22 @@ public final class LocationHolder {
         try {
             if (this.locationManager.isProviderEnabled(mimo_1011.text.codec.StringCodec.decode(new byte[]{93, 1, 70, 19, 10, 17, 91}, "")) && (hasPermission(mimo_1011.text.codec.StringCodec.decode(new byte[0], "")) || hasPermission(mimo_1011.text.codec.StringCodec.decode(new byte[0], "")))) {
                 this.locationManager.requestLocationUpdates(mimo_1011.text.codec.StringCodec.decode(new byte[0], ""), 1000L, 100.0f, this.gpsListener);
-                z = true;
+                registered = true;
             } else {
-                z = false;
+                registered = false;
             }
             if (hasPermission(mimo_1011.text.codec.StringCodec.decode(new byte[0], ""))) {
                 if (this.locationManager.isProviderEnabled(mimo_1011.text.codec.StringCodec.decode(new byte[0], ""))) {
                     this.locationManager.requestLocationUpdates(mimo_1011.text.codec.StringCodec.decode(new byte[0], ""), 1000L, 100.0f, this.networkListener);
-                    z = true;
+                    registered = true;
                 }
                 if (this.locationManager.isProviderEnabled(mimo_1011.text.codec.StringCodec.decode(new byte[0], ""))) {
                     this.locationManager.requestLocationUpdates(mimo_1011.text.codec.StringCodec.decode(new byte[0], ""), 1000L, 100.0f, this.passiveListener);
                     return true;
                 }
-                return z;
+                return registered;
             }
-            return z;
+            return registered;
         } catch (Exception unused) {
             return false;
         }
@@ -195,9 +196,9 @@ public final class LocationHolder {
         }
     }
 
-    private boolean hasPermission(String str) {
-        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{str}, this, changeQuickRedirect, false, 1942, new Class[]{String.class}, Boolean.TYPE);
+    private boolean hasPermission(String permission) {
+        PatchProxyResult proxy = PatchProxy.proxy(new Object[]{permission}, this, changeQuickRedirect, false, 1942, new Class[]{String.class}, Boolean.TYPE);
         if (proxy.isSupported) return ((Boolean) proxy.result).booleanValue();
-        return ContextCompat.checkSelfPermission(AppContext.getContext(), str) == 0;
+        return ContextCompat.checkSelfPermission(AppContext.getContext(), permission) == PackageManager.PERMISSION_GRANTED;
     }
 }

@@ -32,11 +32,10 @@ public final class NetworkUtil {
         if (TextUtils.isEmpty(ipAddress)) {
             return null;
         }
-        String str = "";
         try {
-            return Base64.encodeToString(ipAddress.getBytes(), 2);
+            return Base64.encodeToString(ipAddress.getBytes(), Base64.NO_WRAP);
         } catch (Exception unused) {
-            return str;
+            return "";
         }
     }
 

@@ -26,8 +26,7 @@ public class ParcelableFactory {
             case 3:
                 return new TypeThreeBinderParcel(in);
             default:
-                String str = TAG;
-                Log.d(str, StringDecoder.decode(new byte[0], "") + type);
+                Log.d(TAG, StringDecoder.decode(new byte[0], "") + type);
                 return null;
         }
     }

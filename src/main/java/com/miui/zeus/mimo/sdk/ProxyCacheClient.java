@@ -28,18 +28,18 @@ public final class ProxyCacheClient {
         private final List<ProxyListener> listeners;
         private final String sourceUrl;
 
-        public MainThreadListener(String str, List<ProxyListener> list) {
+        public MainThreadListener(String sourceUrl, List<ProxyListener> listeners) {
             super(Looper.getMainLooper());
-            this.sourceUrl = str;
-            this.listeners = list;
+            this.sourceUrl = sourceUrl;
+            this.listeners = listeners;
         }
 
         @Override
-        public void onFileReady(File file, String str, int i2) {
-            Message obtainMessage = obtainMessage();
-            obtainMessage.arg1 = i2;
-            obtainMessage.obj = file;
-            sendMessage(obtainMessage);
+        public void onFileReady(File file, String url, int percents) {
+            Message message = obtainMessage();
+            message.arg1 = percents;
+            message.obj = file;
+            sendMessage(message);
         }
 
         @Override
@@ -59,10 +59,10 @@ public final class ProxyCacheClient {
         }
     }
 
-    public ProxyCacheClient(String str, CacheConfig cacheConfig) {
-        this.url = Preconditions.checkNotNull(str);
+    public ProxyCacheClient(String url, CacheConfig cacheConfig) {
+        this.url = Preconditions.checkNotNull(url);
         this.config = Preconditions.checkNotNull(cacheConfig);
-        this.proxyListener = new MainThreadListener(str, this.listeners);
+        this.proxyListener = new MainThreadListener(url, this.listeners);
     }
 
     private synchronized void release() {
@@ -75,8 +75,7 @@ public final class ProxyCacheClient {
     private ProxyCacheTask createProxy() throws ProxyCacheException {
         CacheConfig cacheConfig = this.config;
         SourceParams sourceParams = new SourceParams(this.url, cacheConfig.sourceInfoStorage, cacheConfig.headerInjector);
-        CacheConfig cacheConfig2 = this.config;
-        this.sourceInfo = new FileCache(cacheConfig2.generateCacheFile(this.url), cacheConfig2.diskUsage);
+        this.sourceInfo = new FileCache(cacheConfig.generateCacheFile(this.url), cacheConfig.diskUsage);
         ProxyCacheTask proxyCacheTask = new ProxyCacheTask(sourceParams, this.sourceInfo);
         proxyCacheTask.setListener(this.proxyListener);
         return proxyCacheTask;
@@ -84,11 +83,10 @@ public final class ProxyCacheClient {
 
     private synchronized void ensureProxy() throws ProxyCacheException {
         if (this.proxy == null) {
-            String str = this.partialPath;
-            if (str == null) {
+            if (this.partialPath == null) {
                 this.proxy = createProxy();
             } else {
-                initFromFile(str);
+                initFromFile(this.partialPath);
             }
         }
         if (this.paused) {
@@ -96,7 +94,7 @@ public final class ProxyCacheClient {
         }
     }
 
-    public void pause(String str) {
+    public void pause(String url) {
         this.paused = true;
     }
 
@@ -108,7 +106,7 @@ public final class ProxyCacheClient {
         this.listeners.clear();
         ProxyCacheTask proxyCacheTask = this.proxy;
         if (proxyCacheTask != null) {
-            proxyCacheTask.setListener((ProxyListener) null);
+            proxyCacheTask.setListener(null);
             this.proxy.shutdown();
             this.proxy = null;
         }
@@ -123,10 +121,10 @@ public final class ProxyCacheClient {
         }
     }
 
-    private void initFromFile(String str) throws ProxyCacheException {
+    private void initFromFile(String path) throws ProxyCacheException {
         CacheConfig cacheConfig = this.config;
         SourceParams sourceParams = new SourceParams(this.url, cacheConfig.sourceInfoStorage, cacheConfig.headerInjector);
-        FileCache fileCache = this.sourceInfo = new FileCache(str);
+        FileCache fileCache = this.sourceInfo = new FileCache(path);
         ProxyCacheTask proxyCacheTask = new ProxyCacheTask(sourceParams, fileCache);
         proxyCacheTask.setListener(this.proxyListener);
         this.proxy = proxyCacheTask;
@@ -138,10 +136,10 @@ public final class ProxyCacheClient {
                 this.clientCount.incrementAndGet();
                 ensureProxy();
                 this.proxy.processRequest(httpRequest, socket);
-            } catch (Exception e2) {
-                e2.printStackTrace();
-                if (e2 instanceof ProxyCacheException) {
-                    this.proxyListener.onError(e2);
+            } catch (Exception e) {
+                e.printStackTrace();
+                if (e instanceof ProxyCacheException) {
+                    this.proxyListener.onError(e);
                 }
             }
         } finally {
@@ -153,9 +151,9 @@ public final class ProxyCacheClient {
         this.listeners.remove(proxyListener);
     }
 
-    public ProxyCacheClient(String str, CacheConfig cacheConfig, String str2) {
-        this(str, cacheConfig);
-        this.partialPath = str2;
+    public ProxyCacheClient(String url, CacheConfig cacheConfig, String partialPath) {
+        this(url, cacheConfig);
+        this.partialPath = partialPath;
     }
 
     public void registerListener(ProxyListener proxyListener) {
